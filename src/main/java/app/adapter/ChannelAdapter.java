@@ -1,0 +1,244 @@
+package app.adapter;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.k.o;
+import c.z.z;
+
+import com.zenvenix.albx.R;
+import com.zenvenix.albx.TvApp;
+
+import app.model.Channel;
+import app.model.callback.ChannelSelectListener;
+import app.data.ChannelDao;
+import app.crypto.StringDecoder;
+
+import app.util.ChannelSelection;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Channel list adapter. `channels` is what is shown and gets replaced by filtering;
+ * `filteredChannels` is the full set that the filter searches.
+ */
+public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
+    public final LayoutInflater inflater;
+    public List<Channel> channels;
+
+    public ArrayList<Channel> filteredChannels;
+    public ChannelSelectListener listener;
+    public final d.b.a.b.a thumbnailSizer = d.b.a.b.a.c;
+    public d.b.a.a.c_2 imageLoader = d.b.a.a.a();
+    public int viewType = 0;
+
+    static {
+        StringDecoder.decode(-13483895240553L);
+    }
+
+    public class ChannelViewHolder extends RecyclerView.ViewHolder {
+        public TextView nameView;
+        public ImageView thumbView;
+        public LinearLayout backgroundLayout;
+
+        public ChannelViewHolder(View view) {
+            super(view);
+            this.nameView = (TextView) view.findViewById(R.id.tv_channel_name);
+            this.thumbView = (ImageView) view.findViewById(R.id.tv_thumb);
+            this.backgroundLayout = (LinearLayout) view.findViewById(R.id.bak);
+        }
+    }
+
+    public ChannelAdapter(Context context, List<Channel> channels, ChannelSelectListener channelSelectListener, int viewType) {
+        this.inflater = LayoutInflater.from(context);
+        this.channels = channels;
+        // The full set is copied once here. Filtering can then swap `channels` without losing
+        // entries, but later changes to the passed list do not reach this copy.
+        this.filteredChannels = new ArrayList<>(channels);
+        this.listener = channelSelectListener;
+        this.viewType = viewType;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // View type 0 inflates the grid layout; any other value inflates the list layout.
+        return i == 0 ? new ChannelViewHolder(this.inflater.inflate(R.layout.channel_item_grid_layout, viewGroup, false)) : new ChannelViewHolder(this.inflater.inflate(R.layout.channel_item_list_layout, viewGroup, false));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.channels.size();
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        // Every row reports the same type, so all rows share the one layout chosen at
+        // construction.
+        return this.viewType;
+    }
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        bindChannel((ChannelViewHolder) viewHolder, i);
+    }
+
+    public void bindChannel(ChannelViewHolder viewHolder, final int position) {
+        // A null entry binds nothing on the holder.
+        final Channel channel = this.channels.get(position);
+        if (channel != null) {
+            viewHolder.nameView.setText(channel.channelName);
+            viewHolder.itemView.setOnClickListener(view -> {
+                if (listener != null) {
+                    listener.onChannelSelected(channel);
+                    // The position is recorded only when a listener exists, and only after it has
+                    // been notified.
+                    ChannelSelection.selectedPosition = position;
+                }
+            });
+            // A null name, or one that is blank after trim, throws here and falls to the catch,
+            // which shows the fixed fallback placeholder.
+            try {
+                String first_char = channel.channelName.trim().substring(0, 1);
+                // Two particular first characters are replaced by a third before being used as the
+                // placeholder label.
+                if (first_char.equals(StringDecoder.decode(-12569067206505L)) || first_char.equals(StringDecoder.decode(-12577657141097L))) first_char = StringDecoder.decode(-12581952108393L);
+                z.F0(viewHolder.thumbView).load(channel.logoUrl).placeholder(((d.b.a.a.b_2) imageLoader).a(first_char, thumbnailSizer.a())).into(viewHolder.thumbView);
+            } catch (Exception e) {
+                viewHolder.thumbView.setImageDrawable(((d.b.a.a.b_2) imageLoader).a(StringDecoder.decode(-12590542042985L), thumbnailSizer.a()));
+            }
+
+            viewHolder.itemView.setOnLongClickListener(view -> {
+                showOptionsDialog(channel, position, view);
+                // Returning false leaves the long press unconsumed.
+                return false;
+            });
+        }
+    }
+
+
+    @Override
+    public Filter getFilter() {
+        return new ChannelFilter(this);
+    }
+
+
+    /**
+     * Entry 0 is fixed and entry 1 depends on the current favorite flag. toggleFavorite relies on
+     * this order.
+     */
+    public void showOptionsDialog(final Channel channel, int position, View view) {
+        final ArrayAdapter arrayAdapter = new ArrayAdapter(view.getContext(), android.R.layout.select_dialog_item);
+        arrayAdapter.addAll(new String[]{StringDecoder.decode(-12599131977577L)});
+        arrayAdapter.addAll(channel.favorite ? new String[]{StringDecoder.decode(-12620606814057L)} : new String[]{StringDecoder.decode(-12715096094569L)});
+        c.b.k.k.a builder = new c.b.k.k.a(view.getContext());
+        builder.a.q = arrayAdapter;
+        // The lambda captures the position from bind time.
+        DialogInterface.OnClickListener onClickListener =  (dialogInterface, i) -> toggleFavorite(view, channel, position, dialogInterface, i);
+        AlertController.AlertParams params = builder.a;
+        params.r = onClickListener;
+        builder.f();
+    }
+
+    /**
+     * Index 0 replays the row's click and so selects the channel. Index 1 flips the favorite flag
+     * and persists it.
+     */
+    public void toggleFavorite(View view, Channel channel, int position, DialogInterface dialogInterface, int i) {
+        if (i == 0) {
+            view.callOnClick();
+        } else if (i == 1) {
+            if (channel.favorite) {
+                // Only for ListChannelAdapter is an unfavorited channel removed from the shown
+                // list, with the removal reported at `position`.
+                if (this.getClass().getName() == ListChannelAdapter.class.getName()) {
+                    this.channels.remove(channel);
+                    this.b.c(position, 1);
+                }
+                Toast.makeText(view.getContext(), StringDecoder.decode(-12848240080745L), 0).show();
+            } else {
+                Toast.makeText(view.getContext(), StringDecoder.decode(-12947024328553L), 0).show();
+            }
+            // The flag flips after the toast is chosen, so the message follows the old state.
+            channel.favorite = !channel.favorite;
+            // look up the stored row to decide between insert and update
+            ChannelDao channelDao = (ChannelDao) TvApp.channelStore;
+            // The lookup uses only the id. The row's columns are read, but only whether a row
+            // exists decides between insert and update.
+            c.w.j query = c.w.j.c("SELECT * FROM channels where cid =?", 1);
+            query.d(1, channel.id);
+            channelDao.database.b();
+            Cursor cursor = c.w.n.b_2.c(channelDao.database, query, false, null);
+            Channel channel1;
+            try {
+                int idIndex = o.j.G(cursor, "cid");
+                int favoriteIndex = o.j.G(cursor, "favorite");
+                int fileTagIndex = o.j.G(cursor, "fileTag");
+                int nameIndex = o.j.G(cursor, "mChannelName");
+                int durationIndex = o.j.G(cursor, "mDuration");
+                int streamUrlIndex = o.j.G(cursor, "mStreamURL");
+                int logoUrlIndex = o.j.G(cursor, "mLogoURL");
+                int groupTitleIndex = o.j.G(cursor, "mGroupTitle");
+                int typeIndex = o.j.G(cursor, "mType");
+                int dlnaExtrasIndex = o.j.G(cursor, "mDLNAExtras");
+                int pluginIndex = o.j.G(cursor, "mPlugin");
+                // Only the first matching row is read. If there is no row, channel1 stays null.
+                if (cursor.moveToFirst()) {
+                    channel1 = new Channel();
+                    channel1.id = cursor.getInt(idIndex);
+                    channel1.favorite = cursor.getInt(favoriteIndex) != 0;
+                    channel1.fileTag = cursor.getInt(fileTagIndex);
+                    channel1.channelName = cursor.getString(nameIndex);
+                    channel1.duration = cursor.getInt(durationIndex);
+                    channel1.streamUrl = cursor.getString(streamUrlIndex);
+                    channel1.logoUrl = cursor.getString(logoUrlIndex);
+                    channel1.groupTitle = cursor.getString(groupTitleIndex);
+                    channel1.type = cursor.getString(typeIndex);
+                    channel1.dlnaExtras = cursor.getString(dlnaExtrasIndex);
+                    channel1.plugin = cursor.getString(pluginIndex);
+                } else {
+                    channel1 = null;
+                }
+            } finally {
+                // The cursor and query are released even if reading a column throws.
+                cursor.close();
+                query.g();
+            }
+            if (channel1 == null) {
+                // With no stored row, the channel is inserted with its already flipped flag, and
+                // the update below is skipped.
+                long insertChannel = (long) ((ChannelDao) TvApp.channelStore).insertChannel(channel);
+                Log.d(StringDecoder.decode(-13028628707177L), StringDecoder.decode(-13097348183913L) + insertChannel);
+                return;
+            }
+            ChannelDao updateDao = (ChannelDao) TvApp.channelStore;
+            updateDao.database.b();
+            updateDao.database.c();
+            int updateChannel;
+            try {
+                // l() is reached only if the update returns normally; g() runs in every case.
+                updateChannel = updateDao.updateAdapter.e(channel) + 0;
+                updateDao.database.l();
+            } finally {
+                updateDao.database.g();
+            }
+            Log.d(StringDecoder.decode(-13256261973865L), StringDecoder.decode(-13324981450601L) + updateChannel);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.adapter;
+
+import android.content.Context;
+
+import c.z.z;
+
+import app.model.Channel;
+import app.model.callback.ChannelSelectListener;
+import app.crypto.StringDecoder;
+
+import java.util.List;
+
+/**
+ * Same binding as ChannelAdapter, except that a click does not record the selected position.
+ * toggleFavorite removes unfavorited rows only for this class.
+ */
+public class ListChannelAdapter extends ChannelAdapter {
+
+    public ListChannelAdapter(Context context, List<Channel> list, ChannelSelectListener channelSelectListener, int i) {
+        super(context, list, channelSelectListener, i);
+    }
+
+    @Override
+    public void bindChannel(ChannelViewHolder viewHolder, final int position) {
+        final Channel channel = this.channels.get(position);
+        if (channel != null) {
+            viewHolder.nameView.setText(channel.channelName);
+            // Unlike the parent, this click leaves ChannelSelection.selectedPosition unchanged.
+            viewHolder.itemView.setOnClickListener(view -> {
+                if (listener != null) {
+                    listener.onChannelSelected(channel);
+                }
+            });
+            try {
+                // A null name, or one that is blank after trim, goes to the catch and gets the
+                // fallback placeholder.
+                String first_char = channel.channelName.trim().substring(0, 1);
+                if (first_char.equals(StringDecoder.decode(-13582679488361L)) || first_char.equals(StringDecoder.decode(-13591269422953L))) first_char = StringDecoder.decode(-13595564390249L);
+                z.F0(viewHolder.thumbView).load(channel.logoUrl).placeholder(((d.b.a.a.b_2) imageLoader).a(first_char, thumbnailSizer.a())).into(viewHolder.thumbView);
+            } catch (Exception e) {
+                viewHolder.thumbView.setImageDrawable(((d.b.a.a.b_2) imageLoader).a(StringDecoder.decode(-13604154324841L), thumbnailSizer.a()));
+            }
+
+            // The long press opens the options dialog inherited from ChannelAdapter.
+            viewHolder.itemView.setOnLongClickListener(view -> {
+                showOptionsDialog(channel, position, view);
+                return false;
+            });
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.adapter;
+
+import android.view.View;
+
+/**
+ * Long-pressing a file row acts like tapping its options button, so both open the same menu.
+ */
+public final class OptionsButtonLongClickListener implements View.OnLongClickListener {
+    public final FileAdapter.FileViewHolder options;
+
+    public OptionsButtonLongClickListener(FileAdapter.FileViewHolder options) {
+        this.options = options;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        return FileAdapter.triggerOptionsClick(options, view);
+    }
+}

@@ -1,0 +1,73 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c.z.z;
+
+import com.zenvenix.albx.R;
+
+import app.model.Channel;
+import app.crypto.StringDecoder;
+
+import java.util.List;
+
+/**
+ * Plain channel list adapter. getItem returns null and getItemId returns 0 for every row, so
+ * callers must index `items` themselves.
+ */
+public class SimpleChannelAdapter extends BaseAdapter {
+    public Context context;
+    public List<Channel> items;
+    public final d.b.a.b.a placeholder = d.b.a.b.a.c;
+    public d.b.a.a.c_2 imageLoader = d.b.a.a.a();
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    public SimpleChannelAdapter(Context context2, List<Channel> list) {
+        this.context = context2;
+        this.items = list;
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return null;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        // The context must be an Activity or this cast throws. A new row is inflated on every
+        // call.
+        View inflate = ((Activity) this.context).getLayoutInflater().inflate(R.layout.list_view_item_row, viewGroup, false);
+        ImageView imageView = (ImageView) inflate.findViewById(R.id.imageViewIcon);
+        TextView textView = (TextView) inflate.findViewById(R.id.textViewName);
+        Channel channel = (Channel) this.items.get(i);
+        try {
+            // A null name, or one that is blank after trim, throws here, and the catch shows the
+            // fixed fallback placeholder.
+            String first_char = channel.channelName.trim().substring(0, 1);
+            // Two particular first characters are replaced by a third before being used as the
+            // placeholder label.
+            if (first_char.equals(StringDecoder.decode(-13552614717289L)) || first_char.equals(StringDecoder.decode(-13561204651881L)))
+                first_char = StringDecoder.decode(-13565499619177L);
+            z.F0(imageView).load(channel.logoUrl).placeholder(((d.b.a.a.b_2) imageLoader).a(first_char, placeholder.a())).into(imageView);
+        } catch (Exception e) {
+            imageView.setImageDrawable(((d.b.a.a.b_2) imageLoader).a(StringDecoder.decode(-13574089553769L), placeholder.a()));
+        }
+        textView.setText(channel.channelName);
+        return inflate;
+    }
+}

@@ -1,0 +1,47 @@
+package app.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import c.n.a.q;
+
+import app.fragment.FavoritesFragment;
+import app.crypto.StringDecoder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager with a single favorites page. `titles` pairs with `fragments` by index.
+ */
+public class TabPagerAdapter extends q {
+    public List<Fragment> fragments = new ArrayList();
+    public List<String> titles = new ArrayList();
+
+    public TabPagerAdapter(c.n.a.j fragmentManager) {
+        super(fragmentManager, 1);
+        this.fragments.add(new FavoritesFragment());
+        this.titles.add(StringDecoder.decode(-13887622166377L));
+    }
+
+    @Override
+    public int c() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public CharSequence d(int i) {
+        return this.titles.get(i);
+    }
+
+    /**
+     * Both lists are cleared and refilled together so their indexes stay paired. A new fragment
+     * replaces the old one.
+     */
+    public void resetPages() {
+        this.fragments.clear();
+        this.titles.clear();
+        this.fragments.add(new FavoritesFragment());
+        this.titles.add(StringDecoder.decode(-13930571839337L));
+        e();
+    }
+}

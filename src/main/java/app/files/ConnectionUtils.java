@@ -1,0 +1,46 @@
+package app.files;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.Toast;
+
+import app.core.Flags;
+import app.crypto.StringDecoder;
+
+import com.zenvenix.albx.R;
+
+public class ConnectionUtils {
+    static {
+        StringDecoder.decode(-24577795766121L);
+    }
+
+    static public void openRatePage(Activity activity){
+        Intent intent = new Intent(StringDecoder.decode(-23615723091817L));
+        intent.setData(Uri.parse(StringDecoder.decode(-23731687208809L)));
+        try {
+            activity.startActivity(intent);
+        }catch (Exception e){
+            Toast.makeText(activity,StringDecoder.decode(-23899190933353L)+e.getMessage(),Toast.LENGTH_SHORT).show();
+        }
+        // This toast appears even when starting the activity failed.
+        Toast.makeText(activity, R.string.rate_us,Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Returns true on the call where secondary equals primary, then secondary restarts at 1. With
+     * primary 3 and secondary 1, calls return false, false, true, and the cycle repeats.
+     */
+    public static boolean shouldPromptRate(){
+        boolean result = Flags.primary == Flags.secondary;
+
+        if(Flags.secondary>=Flags.primary){
+            Flags.secondary=0;
+        }
+        Flags.secondary++;
+
+        Log.d(StringDecoder.decode(-24423176943465L), StringDecoder.decode(-24466126616425L) +Flags.secondary);
+        return result;
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import c.b.k.k;
+
+import com.zenvenix.albx.R;
+import com.zenvenix.albx.activities.MainActivity;
+
+import d.e.b.b.a.c_2;
+
+import app.crypto.StringDecoder;
+
+/**
+ * B() makes the ad view visible. l() notifies the activity, shows a short toast and then dismisses
+ * the stored dialog.
+ */
+public class AdCallback extends c_2 {
+    public AdCallback(MainActivity mainActivity, k dialog) {
+        this.activity = mainActivity;
+        this.dialog=dialog;
+    }
+
+    @Override
+    public void B() {
+        this.activity.findViewById(R.id.adView).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void l() {
+        View findViewById = this.activity.findViewById(R.id.adView);
+        activity.onAdDismissed();
+        Toast.makeText(this.activity, StringDecoder.decode(-2750771967849L), Toast.LENGTH_SHORT).show();
+        this.dialog.dismiss();
+    }
+    public final MainActivity activity;
+    public final k dialog;
+}

@@ -1,0 +1,37 @@
+package app.ui;
+
+import android.util.Base64;
+
+import com.zenvenix.albx.activities.MainActivity;
+
+import d.c.b.p;
+import d.c.b.v.h;
+
+import app.crypto.StringDecoder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * String request that adds one header built from the two activity-wide certificate hash values,
+ * Base64-encoded.
+ */
+public class AuthStringRequest extends h {
+    public final MainActivity activity;
+
+    public AuthStringRequest(MainActivity mainActivity, int method, String url, p.b_2<String> listener, p.a errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = mainActivity;
+    }
+
+    // Headers sent with the request
+    @Override
+    public Map<String, String> h() {
+        HashMap hashMap = new HashMap();
+        // Flag 0 is Base64.DEFAULT, which inserts line breaks. getBytes() uses the platform
+        // default charset.
+        hashMap.put(StringDecoder.decode(-2415764518761L), String.format(StringDecoder.decode(-2475894060905L), Base64.encodeToString(String.format(StringDecoder.decode(-2514548766569L), MainActivity.certHashStart, MainActivity.certHashEnd).getBytes(),
+                0)));
+        return hashMap;
+    }
+}

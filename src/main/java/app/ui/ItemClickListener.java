@@ -1,0 +1,80 @@
+package app.ui;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zenvenix.albx.activities.MainActivity;
+
+import app.crypto.StringDecoder;
+import app.model.Channel;
+import app.network.ChannelSelection;
+import app.network.ConnectionUtils;
+import app.network.UrlResolveTask;
+import d.e.b.b.a.k;
+
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Handles a tap on a channel: builds the play URL, refreshes the player when needed, and runs the
+ * ad step when online.
+ */
+public class ItemClickListener implements AdapterView.OnItemClickListener {
+
+    public ItemClickListener(PlayerChannelsTask task, List channels) {
+        this.task = task;
+        this.channels = channels;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+        try {
+            // get() blocks the UI thread until the resolve task finishes. On failure or
+            // interruption the whole click is dropped.
+            task.activity.resolvedUrl = new UrlResolveTask().execute(StringDecoder.decode(-9472395786089L)).get();
+            Log.e(StringDecoder.decode(-9639899510633L), ((Channel) channels.get(position)).streamUrl);
+        } catch (ExecutionException | InterruptedException e) {
+            e.printStackTrace();
+            return;
+        }
+
+        try {
+            String url = ((Channel) channels.get(position)).streamUrl;
+            Log.e(StringDecoder.decode(-9657079379817L), url);
+            // The non-short-circuit | runs all four contains calls. The resolved suffix is
+            // appended only when one of the four markers appears in the URL.
+            if (url.contains(MainActivity.signatureDigestA) | url.contains(MainActivity.signatureDigestB) | url.contains(MainActivity.signatureDigestC) | url.contains(MainActivity.signatureDigestD)) {
+                task.activity.playUrl = url + task.activity.resolvedUrl;
+            } else {
+                task.activity.playUrl = url;
+            }
+            // Tapping the channel that is already selected skips the player refresh.
+            if (ChannelSelection.selectedPosition == position) {
+                // 8388611 is GravityCompat.START
+                task.activity.drawerLayout.c(8388611);
+            } else {
+                task.activity.refreshPlayer();
+            }
+            // This is set after the comparison above, so the comparison still saw the previous
+            // selection.
+            ChannelSelection.selectedPosition = position;
+            // The ad step runs only when the device is online.
+            if(ConnectionUtils.isOnline()){
+                k ad = task.activity.interstitialAd;
+                ad.b(new d.e.b.b.a.e_2(new d.e.b.b.a.e_2.a()));
+                if (task.activity.interstitialAd.a()) {
+                    task.activity.interstitialAd.f();
+                }
+            }
+
+            Log.d(StringDecoder.decode(-9674259249001L), StringDecoder.decode(-9738683758441L) + url);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final PlayerChannelsTask task;
+    public final List channels;
+}

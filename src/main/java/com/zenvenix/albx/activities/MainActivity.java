@@ -1,0 +1,974 @@
+package com.zenvenix.albx.activities;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import c.b.k.l;
+import c.w.j;
+
+import com.zenvenix.albx.R;
+import com.zenvenix.albx.TvApp;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import app.adapter.TabPagerAdapter;
+import app.model.callback.ChannelSelectListener;
+import app.data.ChannelDao;
+import app.dialog.PlayerChooser;
+import app.fragment.BaseChannelFragment;
+import app.fragment.ChannelListFragment;
+import app.model.Channel;
+import app.model.ChannelInfo;
+import app.model.SavedEntry;
+import app.callback.ChannelHolder;
+import app.player.core.parser.PlaylistParser;
+import app.ui.ActionClickListener;
+import app.ui.AdCallback;
+import app.ui.AuthStringRequest;
+import app.ui.CancelClickListener;
+import app.ui.ChannelLoadTask;
+import app.ui.CountdownTask;
+import app.ui.DismissClickListener;
+import app.ui.ErrorListener;
+import app.ui.ExitClickListener;
+import app.ui.ItemsHolder;
+import app.ui.NoOpDialogListener;
+import app.ui.ResponseListener;
+import app.files.ChannelSelection;
+import app.files.ConnectionUtils;
+import app.files.FileDownloader;
+import app.files.UrlResolveTask;
+import app.crypto.StringDecoder;
+
+import d.c.b.o;
+import d.c.b.v.h;
+import d.e.b.b.a.f_2;
+
+import f.a.a.q.p;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.ExecutionException;
+
+public class MainActivity extends l implements
+		FileDownloader.DownloadCallback,
+		ChannelSelectListener {
+
+	public static Timer adTimer;
+	public static TimerTask countDownTask;
+	public static String certHashStart;
+	public static String certHashEnd;
+	public static String signatureDigest;
+	public static String signatureDigestB;
+	public static String signatureDigestC;
+	public static String signatureDigestD;
+	public static Boolean adShown;
+	public static int launchCount;
+	public static int tabCount;
+	public o requestQueue;
+	public h currentRequest;
+	public LinearLayout homeLayout;
+	public LinearLayout rateLayout;
+	public LinearLayout aboutLayout;
+	public LinearLayout settingLayout;
+	public String infoText;
+	public String countDownSeconds;
+	public AdView bannerAdView;
+	public DrawerLayout drawerLayout;
+	public c.b.k.d_2 drawerToggle;
+	public int countDown;
+	public TabPagerAdapter pagerAdapter;
+	public ViewPager viewPager;
+	public NavigationView navigationView;
+	public Menu optionsMenu;
+	public d.e.b.b.a.k interstitialAd;
+	public PlayerChooser prefsHelper;
+	public c.b.k.k.a dialogBuilder;
+	public c.b.k.k countDownDialog;
+	public int currentPage = 0;
+	public String requestUrl = StringDecoder.decode(-3004175038313L);
+	public ArrayList<String> pageTitles;
+
+	static {
+		StringDecoder.decode(-6556112992105L);
+		adShown = Boolean.FALSE;
+		launchCount = 0;
+		tabCount = 4;
+	}
+
+	public MainActivity() {
+		StringDecoder.decode(-3167383795561L);
+		StringDecoder.decode(-3180268697449L);
+		StringDecoder.decode(-3193153599337L);
+		StringDecoder.decode(-3206038501225L);
+		StringDecoder.decode(-3218923403113L);
+		StringDecoder.decode(-3231808305001L);
+		StringDecoder.decode(-3244693206889L);
+		StringDecoder.decode(-3257578108777L);
+		pageTitles = new ArrayList<>();
+	}
+
+	public static void showInfoDialog(MainActivity mainActivity, String pTitle, String pMessage) {
+		c.b.k.k.a builder;
+		if (Build.VERSION.SDK_INT >= 21) {
+			builder = new c.b.k.k.a(mainActivity, android.R.style.Theme_Material_Dialog_Alert);
+		} else {
+			builder = new c.b.k.k.a(mainActivity);
+		}
+		AlertController.b_2 params = builder.a;
+		params.f = pTitle;
+		params.h = pMessage;
+		String buttonText = StringDecoder.decode(-6002062210921L);
+		ExitClickListener listener = new ExitClickListener(mainActivity);
+		AlertController.b_2 buttonParams = builder.a;
+		buttonParams.i = buttonText;
+		buttonParams.j = listener;
+		buttonParams.m = false;
+		builder.a().show();
+	}
+
+	/**
+	 * If no app can handle the Intent, the request is silently dropped.
+	 */
+	public static void openUrl(MainActivity mainActivity, String url) {
+		Uri uri = Uri.parse(url);
+		Intent intent = new Intent(StringDecoder.decode(-6083666589545L), uri);
+		try {
+			mainActivity.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+		}
+	}
+
+	/**
+	 * The group tabs are rebuilt from the distinct group titles stored for one file tag. If the
+	 * query returns no titles, the adapter stays as resetPages() left it.
+	 */
+	public static void loadChannelGroups(MainActivity activity, int fileTag) {
+		activity.pagerAdapter.resetPages();
+		ChannelDao channelDao = (ChannelDao) TvApp.channelStore;
+		j query = j.c("SELECT DISTINCT mGroupTitle FROM channels WHERE fileTag=?", 1);
+		query.d(1, fileTag);
+		channelDao.database.b();
+		Cursor cursor = c.w.n.b_2.c(channelDao.database, query, false, null);
+		ArrayList<String> groupTitles;
+		try {
+			groupTitles = new ArrayList<>(cursor.getCount());
+			while (cursor.moveToNext()) {
+				groupTitles.add(cursor.getString(0));
+			}
+		} finally {
+			cursor.close();
+			query.g();
+		}
+		if (groupTitles.size() != 0) {
+			TabPagerAdapter adapter = activity.pagerAdapter;
+			// Keep the first two fixed pages and drop the group pages
+			if (adapter.fragments.size() > 2) {
+				List<Fragment> fragments = adapter.fragments;
+				fragments.subList(2, fragments.size()).clear();
+			}
+			if (adapter.titles.size() > 2) {
+				List<String> titles = adapter.titles;
+				titles.subList(2, titles.size()).clear();
+			}
+			for (String groupTitle : groupTitles) {
+				// Empty or null group titles get no tab.
+				if (!TextUtils.isEmpty(groupTitle)) {
+					activity.pagerAdapter.titles.add(groupTitle);
+					TabPagerAdapter groupAdapter = activity.pagerAdapter;
+					ChannelListFragment fragment = new ChannelListFragment();
+					fragment.fileTag = fileTag;
+					fragment.groupTitle = groupTitle;
+					groupAdapter.fragments.add(fragment);
+				}
+			}
+			activity.pagerAdapter.e();
+		}
+	}
+
+	public static void showClickableDialog(MainActivity mainActivity, String message, String target) {
+		c.b.k.k.a builder;
+		if (Build.VERSION.SDK_INT >= 21) {
+			builder = new c.b.k.k.a(mainActivity, android.R.style.Theme_Material_Dialog_Alert);
+		} else {
+			builder = new c.b.k.k.a(mainActivity);
+		}
+		builder.a.h = message;
+		String buttonText = StringDecoder.decode(-6014947112809L);
+		NoOpDialogListener listener = new NoOpDialogListener(mainActivity);
+		AlertController.b_2 params = builder.a;
+		params.i = buttonText;
+		params.j = listener;
+		params.m = false;
+		c.b.k.k dialog = builder.a();
+		dialog.show();
+		// Must run after show(), because the dialog's views are built when it is first shown.
+		AlertController alertController = dialog.d_4;
+		alertController.o.setOnClickListener(new ActionClickListener(mainActivity, target));
+	}
+
+	public static void showMessageDialog(MainActivity mainActivity, String message) {
+		c.b.k.k.a builder;
+		if (Build.VERSION.SDK_INT >= 21) {
+			builder = new c.b.k.k.a(mainActivity, android.R.style.Theme_Material_Dialog_Alert);
+		} else {
+			builder = new c.b.k.k.a(mainActivity);
+		}
+		builder.a.h = message;
+		String buttonText = StringDecoder.decode(-6045011883881L);
+		DismissClickListener listener = new DismissClickListener(mainActivity);
+		AlertController.b_2 params = builder.a;
+		params.i = buttonText;
+		params.j = listener;
+		params.m = true;
+		builder.a().show();
+	}
+
+	/**
+	 * The dialog cannot be cancelled, and its close button stays hidden. Only the countdown and
+	 * the ad view are visible at first.
+	 */
+	public void showAdDialog(String countDownSecond, Timer adTimer) {
+		View adDialogLayout = LayoutInflater.from(this).inflate(R.layout.ads_dialog, null);
+		dialogBuilder.e(adDialogLayout);
+		c.b.k.k.a builder = dialogBuilder;
+		builder.a.m = false;
+		countDownDialog = builder.a();
+
+		TextView countDownText = (TextView) adDialogLayout.findViewById(R.id.countDownText);
+		TextView counterText = (TextView) adDialogLayout.findViewById(R.id.countDown);
+		ImageButton closeAd = (ImageButton) adDialogLayout.findViewById(R.id.closeBtn);
+		closeAd.setVisibility(View.GONE);
+		countDownText.setVisibility(View.VISIBLE);
+		counterText.setVisibility(View.VISIBLE);
+		// A countdownSecond that is not a whole number, or is null, throws NumberFormatException
+		// before any timer is scheduled.
+		countDown = Integer.valueOf(countDownSecond);
+		countDownTask = new CountdownTask(this, counterText, closeAd, countDownText, countDownSecond);
+		closeAd.setOnClickListener(new CancelClickListener(this, adTimer));
+		// The first tick comes after one second, then one tick per second.
+		adTimer.scheduleAtFixedRate(countDownTask, 1000L, 1000L);
+		String adId = getResources().getString(R.string.rectangleAdId);
+		f_2 adSize = f_2.j;
+
+		FrameLayout adContainer = (FrameLayout) adDialogLayout.findViewById(R.id.adView);
+		c.b.k.k dialog = countDownDialog;
+		AdView ad = new AdView(this);
+		ad.setAdSize(adSize);
+		ad.setAdUnitId(adId);
+		d.e.b.b.a.e_2.a requestBuilder = new d.e.b.b.a.e_2.a();
+		ad.a(new d.e.b.b.a.e_2(requestBuilder));
+		// The listener receives the dialog so it can act on it when ad events arrive.
+		ad.setAdListener(new AdCallback(this, dialog));
+		adContainer.addView(ad);
+		countDownDialog.show();
+	}
+
+	public final void setupViewPager() {
+		// Create an adapter that knows which fragment should be shown on each page
+		pagerAdapter = new TabPagerAdapter(o());
+
+		// Find the view pager that will allow the user to swipe between fragments
+		this.viewPager = (ViewPager) findViewById(R.id.container);
+		// Keeps one page on each side of the current one alive.
+		viewPager.setOffscreenPageLimit(1);
+
+		// Set the adapter onto the view pager
+		viewPager.setAdapter(pagerAdapter);
+
+		// Find the tab layout that shows the tabs
+		TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+
+		// Connect the tab layout with the view pager.
+		tabLayout.setupWithViewPager(viewPager);
+
+		viewPager.setCurrentItem(0);
+		ViewPager pager = viewPager;
+		ViewPager.i pageListener = new ViewPager.i() {
+			@Override
+			public void a(int position, float offset, int offsetPixels) {
+			}
+
+			@Override
+			public void b(int state) {
+			}
+
+			@Override
+			public void c(int position) {
+				// Each page selection records the page and resets the stored channel index to -1.
+				MainActivity.this.currentPage = position;
+				ChannelSelection.invalidIndex = -1;
+				Timer adTimer = new Timer();
+				// The size check guards get(): positions beyond the known titles never show the ad
+				// dialog.
+				if (MainActivity.this.pageTitles.size() > position
+						&& MainActivity.this.pageTitles.get(position).equals(StringDecoder.decode(-629058123625L))) {
+					MainActivity activity = MainActivity.this;
+					activity.showAdDialog(activity.countDownSeconds, adTimer);
+				}
+			}
+		};
+		// Register the page listener directly on the pager's listener list
+		if (pager.S == null) {
+			pager.S = new ArrayList<>();
+		}
+		pager.S.add(pageListener);
+		getSharedPreferences(StringDecoder.decode(-4516003526505L), 0);
+		pagerAdapter.resetPages();
+	}
+
+	/**
+	 * The playlist record is always removed. Its count value is used as the channels' file tag,
+	 * either to delete them or to clear their favorite flag.
+	 */
+	public void deleteItem(SavedEntry delItem, CheckBox checkBox, DialogInterface dialog, int which) {
+		((ChannelDao) TvApp.channelStore).deletePlaylist(delItem);
+		if (checkBox.isChecked()) {
+			((ChannelDao) TvApp.channelStore).deleteByFileTag(delItem.count);
+		} else {
+			((ChannelDao) TvApp.channelStore).updateFavorite(delItem.count, false);
+		}
+		int deleted = delItem.count;
+		// When no playlist is left, every page reloads and the channel list is rebuilt. Each page
+		// runs in its own try, so one failing page does not stop the rest.
+		if (((ChannelDao) TvApp.channelStore).countPlaylists() == 0) {
+			for (int i = 0; i < pagerAdapter.c(); i++) {
+				try {
+					((BaseChannelFragment) pagerAdapter.fragments.get(i)).loadChannels();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			new ChannelLoadTask(this).execute(new Void[0]);
+		}
+		Toast.makeText(this, StringDecoder.decode(-6199630706537L), Toast.LENGTH_SHORT).show();
+	}
+
+	public void onAdDismissed() {
+		Toast.makeText(this, StringDecoder.decode(-5933342734185L), Toast.LENGTH_SHORT).show();
+		SharedPreferences shref = getSharedPreferences(StringDecoder.decode(-3824513791849L), Context.MODE_PRIVATE);
+		// The counter is incremented from the stored value (default 0), not from the static field.
+		// Any drift in launchCount is overwritten by the persisted count plus one.
+		launchCount = shref.getInt(StringDecoder.decode(-3871758432105L), 0) + 1;
+		SharedPreferences.Editor edit = shref.edit();
+		edit.putInt(StringDecoder.decode(-3880348366697L), launchCount);
+		edit.apply();
+		countDownDialog.dismiss();
+		countDownTask.cancel();
+	}
+
+	@Override
+	public void onChannelSelected(Channel targetChannel) {
+		try {
+			// This waits for the resolved URL before any player is launched. If resolution fails
+			// or is interrupted, the error is only logged and nothing is launched.
+			String targetUrl = (String) new UrlResolveTask().execute(new String[]{
+					StringDecoder.decode(-5100119078761L)
+			}).get();
+			if (prefsHelper == null) {
+				prefsHelper = new PlayerChooser(this);
+			}
+			// The player chooser is shown unless this preference has been explicitly set to false.
+			// Both paths pass the title of the page that is current at launch time.
+			if (prefsHelper.prefs.getBoolean(StringDecoder.decode(-20540526507881L), true)) {
+				prefsHelper.showPlayerDialog(StringDecoder.decode(-5267622803305L), (dialog, which) ->
+						PlayerChooser.launchStream(this, targetChannel, targetUrl, pagerAdapter.d(currentPage).toString()));
+			} else {
+				PlayerChooser.launchStream(this, targetChannel, targetUrl, pagerAdapter.d(currentPage).toString());
+			}
+			// A new interstitial request is made on every qualifying selection. The ad is shown
+			// only if one has already finished loading.
+			if (ConnectionUtils.shouldPromptRate()) {
+				d.e.b.b.a.k ad = interstitialAd;
+				d.e.b.b.a.e_2.a requestBuilder = new d.e.b.b.a.e_2.a();
+				ad.b(new d.e.b.b.a.e_2(requestBuilder));
+				if (interstitialAd.a()) {
+					interstitialAd.f();
+				}
+			}
+		} catch (ExecutionException e) {
+			e.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Only results for request code 735 with RESULT_OK (-1) and a non-null Intent are handled.
+		if (requestCode == 735 && resultCode == -1 && data != null) {
+			SavedEntry entry = (SavedEntry) data.getSerializableExtra(StringDecoder.decode(-5289097639785L));
+			String action = data.getStringExtra(StringDecoder.decode(-5327752345449L));
+			// A matching action asks for confirmation before deleting. The checkbox decides
+			// whether the playlist's channels are removed too or only unmarked as favorites.
+			if (action != null && action.equals(StringDecoder.decode(-5357817116521L))) {
+				CheckBox checkBox = new CheckBox(this);
+				checkBox.setText(R.string.delete_fav_too);
+				checkBox.setChecked(false);
+				c.b.k.k.a builder = new c.b.k.k.a(this);
+				String message = StringDecoder.decode(-5409356724073L) + entry.name + StringDecoder.decode(-5448011429737L);
+				builder.a.h = message;
+				String title = StringDecoder.decode(-5559680579433L);
+				AlertController.b_2 params = builder.a;
+				params.f = title;
+				params.t = checkBox;
+				params.s = 0;
+				params.u = false;
+				String positiveText = StringDecoder.decode(-5611220186985L);
+				DialogInterface.OnClickListener deleteListener = (dialog, which) -> deleteItem(entry, checkBox, dialog, which);
+				AlertController.b_2 positiveParams = builder.a;
+				positiveParams.i = positiveText;
+				positiveParams.j = deleteListener;
+				String negativeText = StringDecoder.decode(-5641284958057L);
+				DialogInterface.OnClickListener cancelListener = (dialog, which) -> {
+				};
+				AlertController.b_2 negativeParams = builder.a;
+				negativeParams.k = negativeText;
+				negativeParams.l = cancelListener;
+				builder.f();
+			} else if (entry == null) {
+				loadPlaylist(data.getStringExtra(StringDecoder.decode(-5667054761833L)));
+			}
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		PackageManager packageManager = getPackageManager();
+		String packageName = getPackageName();
+		PackageInfo packageInfo;
+		try {
+			// 64 is PackageManager.GET_SIGNATURES, so that signatures[0] is filled in.
+			packageInfo = packageManager.getPackageInfo(packageName, 64);
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+			packageInfo = null;
+		}
+		byte[] signatureBytes = packageInfo.signatures[0].toByteArray();
+		ByteArrayInputStream signatureStream = new ByteArrayInputStream(signatureBytes);
+		CertificateFactory certificateFactory;
+		try {
+			certificateFactory = CertificateFactory.getInstance(StringDecoder.decode(-3888938301289L));
+		} catch (CertificateException e) {
+			e.printStackTrace();
+			certificateFactory = null;
+		}
+		X509Certificate certificate;
+		try {
+			certificate = (X509Certificate) certificateFactory.generateCertificate(signatureStream);
+		} catch (CertificateException e) {
+			e.printStackTrace();
+			certificate = null;
+		}
+		try {
+			byte[] digest = MessageDigest.getInstance(StringDecoder.decode(-3910413137769L))
+					.digest(certificate.getPublicKey().getEncoded());
+			StringBuffer hexBuffer = new StringBuffer();
+			// Each byte is masked to 0..255 and written as hex. Values 0 to 15 give one digit
+			// (0x0a gives "a"), so a prefix is appended before them.
+			for (int i = 0; i < digest.length; i++) {
+				String hex = Integer.toHexString(digest[i] & 0xff);
+				if (hex.length() == 1) {
+					hexBuffer.append(StringDecoder.decode(-3931887974249L));
+				}
+				hexBuffer.append(hex);
+			}
+			hexBuffer.toString();
+			// Both slices assume at least 22 hex characters. Start takes indices 1 to 9 (9
+			// characters) and end takes 11 to 21 (11 characters); index 0 and index 10 are
+			// skipped.
+			certHashStart = hexBuffer.substring(1, 10);
+			certHashEnd = hexBuffer.substring(11, 22);
+			System.err.print(StringDecoder.decode(-3940477908841L) + certHashStart + StringDecoder.decode(-4249715554153L));
+			System.err.print(StringDecoder.decode(-4335614900073L) + certHashEnd + StringDecoder.decode(-4430104180585L));
+		} catch (NoSuchAlgorithmException e) {
+			e.printStackTrace();
+		}
+
+		bannerAdView = (AdView) findViewById(R.id.adView);
+		d.e.b.b.a.e_2.a bannerRequestBuilder = new d.e.b.b.a.e_2.a();
+		d.e.b.b.a.e_2 bannerRequest = new d.e.b.b.a.e_2(bannerRequestBuilder);
+		bannerAdView.a(bannerRequest);
+		bannerAdView.setAdListener(new d.e.b.b.a.c_2() {
+			@Override
+			public void l() {
+				MainActivity.this.onAdDismissed();
+				Toast.makeText(MainActivity.this, StringDecoder.decode(-560338646889L), Toast.LENGTH_SHORT).show();
+			}
+		});
+
+		interstitialAd = new d.e.b.b.a.k(this);
+		interstitialAd.d(getString(R.string.popupi));
+		interstitialAd.c(new d.e.b.b.a.c_2() {
+			@Override
+			public void l() {
+				MainActivity.this.onAdDismissed();
+				Toast.makeText(MainActivity.this, StringDecoder.decode(-2682052491113L), Toast.LENGTH_SHORT).show();
+			}
+		});
+
+		Context applicationContext = getApplicationContext();
+		int sdkInt = Build.VERSION.SDK_INT;
+		boolean canDrawOverlays;
+		// The overlay check depends on the API level. Below 23 and from 27 up, the platform answer
+		// (or true) is final. On 23 to 26, a false answer is rechecked by the window probe below.
+		if (sdkInt >= 23) {
+			if (sdkInt >= 27) {
+				canDrawOverlays = android.provider.Settings.canDrawOverlays(applicationContext);
+			} else if (!android.provider.Settings.canDrawOverlays(applicationContext)) {
+				// Probe the overlay permission by adding and removing an empty window
+				try {
+					WindowManager windowManager = (WindowManager) applicationContext.getSystemService(StringDecoder.decode(-3794449020777L));
+					if (windowManager != null) {
+						View probeView = new View(applicationContext);
+						// A zero-size window of type 2038 (application overlay, API 26+) or 2003
+						// (system alert), with flags 24 (not focusable | not touchable) and format
+						// -2 (translucent). If it can be added and removed, the permission is
+						// treated as granted. Any exception counts as not granted.
+						WindowManager.LayoutParams params = new WindowManager.LayoutParams(0, 0,
+								Build.VERSION.SDK_INT >= 26 ? 2038 : 2003, 24, -2);
+						probeView.setLayoutParams(params);
+						windowManager.addView(probeView, params);
+						windowManager.removeView(probeView);
+						canDrawOverlays = true;
+					} else {
+						canDrawOverlays = false;
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+					canDrawOverlays = false;
+				}
+			} else {
+				canDrawOverlays = true;
+			}
+		} else {
+			canDrawOverlays = true;
+		}
+
+		if (canDrawOverlays && Build.VERSION.SDK_INT >= 23) {
+			startActivity(new Intent(StringDecoder.decode(-3270463010665L)));
+		}
+
+		adTimer = new Timer();
+		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		w(toolbar);
+		drawerLayout = (DrawerLayout) findViewById(R.id.drawerlayout);
+		t().q(true);
+		t().m(true);
+		drawerToggle = new c.b.k.d_2(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
+			@Override
+			public void b(View drawerView, float slideOffset) {
+				super.b(drawerView, slideOffset);
+			}
+
+			@Override
+			public void c(View drawerView) {
+				super.c(drawerView);
+			}
+
+			@Override
+			public void d(View drawerView) {
+				super.d(drawerView);
+			}
+		};
+
+		homeLayout = (LinearLayout) findViewById(R.id.home);
+		rateLayout = (LinearLayout) findViewById(R.id.rate);
+		aboutLayout = (LinearLayout) findViewById(R.id.about);
+		settingLayout = (LinearLayout) findViewById(R.id.setting);
+		homeLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				MainActivity.this.drawerLayout.e(false);
+			}
+		});
+		rateLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				MainActivity.this.drawerLayout.e(false);
+				ConnectionUtils.openRatePage(MainActivity.this);
+			}
+		});
+		aboutLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				MainActivity.this.drawerLayout.e(false);
+				Intent intent = new Intent(MainActivity.this, aboutus.class);
+				MainActivity.this.startActivity(intent);
+			}
+		});
+		settingLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				Intent intent = new Intent(MainActivity.this, Settings.class);
+				MainActivity.this.startActivity(intent);
+			}
+		});
+
+		setTitle(StringDecoder.decode(-3485211375465L));
+		drawerLayout.a(drawerToggle);
+		c.b.k.d_2 toggle = drawerToggle;
+		// Enable the drawer indicator and show the icon matching the drawer state
+		if (true != toggle.f) {
+			toggle.e(toggle.c_4, toggle.b.o(8388611) ? toggle.h : toggle.g);
+			toggle.f = true;
+		}
+		drawerToggle.g();
+		(navigationView = (NavigationView) findViewById(R.id.scrollView))
+				.setNavigationItemSelectedListener(new NavigationView.a() {
+				});
+		dialogBuilder = new c.b.k.k.a(this);
+		if (getIntent().getStringExtra(StringDecoder.decode(-3489506342761L)) != null) {
+			loadPlaylist(getIntent().getStringExtra(StringDecoder.decode(-3532456015721L)));
+		}
+
+		new ChannelLoadTask(this).execute(new Void[0]);
+		setupViewPager();
+
+		// Build and start the request queue with its cache and network dispatchers
+		Context context = getApplicationContext();
+		d.c.b.v.b_2 network = new d.c.b.v.b_2(new d.c.b.v.f_2());
+		File cacheDir = new File(context.getCacheDir(), "volley");
+		o requestQueue = new o(new d.c.b.v.d_2(cacheDir), network);
+		// Any dispatcher threads already attached to the queue are flagged and interrupted before
+		// replacements start. Without this, two threads could drain the same queues.
+		d.c.b.d_2 cacheDispatcher = requestQueue.i;
+		if (cacheDispatcher != null) {
+			cacheDispatcher.f = true;
+			cacheDispatcher.interrupt();
+		}
+		for (d.c.b.j dispatcher : requestQueue.h) {
+			if (dispatcher != null) {
+				dispatcher.f = true;
+				dispatcher.interrupt();
+			}
+		}
+		(requestQueue.i = new d.c.b.d_2(requestQueue.c, requestQueue.d, requestQueue.e, requestQueue.g)).start();
+		// One new dispatcher is started per slot in the existing array, so the array length fixes
+		// the thread count.
+		for (int index = 0; index < requestQueue.h.length; index++) {
+			d.c.b.j dispatcher = new d.c.b.j(requestQueue.d, requestQueue.f, requestQueue.e, requestQueue.g);
+			requestQueue.h[index] = dispatcher;
+			dispatcher.start();
+		}
+		this.requestQueue = requestQueue;
+
+		// The request is tied to this queue, gets the next number from the queue's atomic counter,
+		// and is placed in one of two queues depending on its j flag.
+		AuthStringRequest authStringRequest = new AuthStringRequest(this, 0, requestUrl, new ResponseListener(this), new ErrorListener(this));
+		this.currentRequest = authStringRequest;
+		o requestQueue2 = this.requestQueue;
+		authStringRequest.i = requestQueue2;
+		synchronized (requestQueue2.b) {
+			requestQueue2.b.add(authStringRequest);
+		}
+		// The number must come after the request is registered in the queue's set, keeping the
+		// same order as the queue's own add path.
+		authStringRequest.h = requestQueue2.a.incrementAndGet();
+		authStringRequest.b("add-to-queue");
+		if (!authStringRequest.j) {
+			requestQueue2.d.add(authStringRequest);
+		} else {
+			requestQueue2.c.add(authStringRequest);
+		}
+
+		SharedPreferences sharedPref = getSharedPreferences(StringDecoder.decode(-3575405688681L), 0);
+		launchCount = sharedPref.getInt(StringDecoder.decode(-3622650328937L), 0);
+		String adTimeKey = StringDecoder.decode(-3631240263529L);
+		long now = f.a.a.e_2.a();
+		f.a.a.a chronology = f.a.a.e_2.b(p.N());
+		if (now == Long.MIN_VALUE || now == Long.MAX_VALUE) {
+			chronology.G();
+		}
+		// The fallback of now - 1 makes a missing timestamp count as already passed, so the first
+		// launch always resets the counter. For example, with now = 1000 the stored value reads as
+		// 999, which is below the current time.
+		long tmpAdTime = sharedPref.getLong(adTimeKey, now - 1L);
+		long currentTimeMillis = System.currentTimeMillis();
+		f.a.a.a currentChronology = f.a.a.e_2.b(p.N());
+		if (currentTimeMillis == Long.MIN_VALUE || currentTimeMillis == Long.MAX_VALUE) {
+			currentChronology.G();
+		}
+		// Once the stored time has passed, the launch counter goes back to zero and a fresh
+		// timestamp is written. Both writes go through one apply().
+		if (tmpAdTime < currentTimeMillis) {
+			launchCount = 0;
+			SharedPreferences.Editor editor = sharedPref.edit();
+			editor.putInt(StringDecoder.decode(-3708549674857L), launchCount);
+			editor.putLong(StringDecoder.decode(-3717139609449L), new f.a.a.b_2().b(12).b);
+			editor.apply();
+		}
+
+		// This fires on any key change in this preferences file and reloads launchCount from
+		// storage. It keeps the static counter in step with onAdDismissed, which writes the same
+		// file.
+		sharedPref.registerOnSharedPreferenceChangeListener((preferences, key) ->
+				launchCount = sharedPref.getInt(StringDecoder.decode(-6547523057513L), 0));
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.menu_main, menu);
+		optionsMenu = menu;
+		SharedPreferences sharedPref = getSharedPreferences(StringDecoder.decode(-4533183395689L), 0);
+		// The stored value is compared against three options, checking list, grid or tile. If none
+		// matches, the menu keeps the checked states it was inflated with.
+		if (sharedPref.getString(StringDecoder.decode(-4580428035945L), StringDecoder.decode(-4601902872425L))
+				.equals(StringDecoder.decode(-4623377708905L))) {
+			optionsMenu.findItem(R.id.action_view_list).setChecked(true);
+			optionsMenu.findItem(R.id.action_view_grid).setChecked(false);
+			optionsMenu.findItem(R.id.action_view_tile).setChecked(false);
+		} else if (!sharedPref.getString(StringDecoder.decode(-4644852545385L), StringDecoder.decode(-4666327381865L))
+				.equals(StringDecoder.decode(-4687802218345L))) {
+			if (sharedPref.getString(StringDecoder.decode(-4709277054825L), StringDecoder.decode(-4730751891305L))
+					.equals(StringDecoder.decode(-4752226727785L))) {
+				optionsMenu.findItem(R.id.action_view_list).setChecked(false);
+				optionsMenu.findItem(R.id.action_view_grid).setChecked(false);
+				optionsMenu.findItem(R.id.action_view_tile).setChecked(true);
+			}
+		} else {
+			optionsMenu.findItem(R.id.action_view_list).setChecked(false);
+			optionsMenu.findItem(R.id.action_view_grid).setChecked(true);
+			optionsMenu.findItem(R.id.action_view_tile).setChecked(false);
+		}
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == R.id.action_refresh) {
+			SharedPreferences sharedPref = getSharedPreferences(StringDecoder.decode(-5710004434793L), 0);
+			pagerAdapter.resetPages();
+			// Only when the stored value matches neither option is the current playlist deleted
+			// and downloaded again.
+			if (!sharedPref.getString(StringDecoder.decode(-5727184303977L), StringDecoder.decode(-5765839009641L))
+					.equals(StringDecoder.decode(-5787313846121L))
+					&& !sharedPref.getString(StringDecoder.decode(-5808788682601L), StringDecoder.decode(-5847443388265L))
+					.equals(StringDecoder.decode(-5868918224745L))) {
+				SavedEntry currentEntry = ((ChannelDao) TvApp.channelStore).getCurrentPlaylist(true);
+				((ChannelDao) TvApp.channelStore).deletePlaylist(currentEntry);
+				new FileDownloader(this, this,
+						sharedPref.getString(StringDecoder.decode(-5873213192041L), StringDecoder.decode(-5911867897705L)),
+						this);
+			}
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	@SuppressLint("StaticFieldLeak")
+	public final void loadPlaylist(final String path) {
+		new AsyncTask() {
+			@Override
+			public Object doInBackground(Object[] params) {
+				File file = new File(path);
+				SavedEntry entry;
+				if (!file.exists()) {
+					entry = null;
+				} else {
+					entry = new SavedEntry(file.getName(), file.getPath(), file.lastModified(), true, file.hashCode());
+					ChannelDao channelDao = (ChannelDao) TvApp.channelStore;
+					channelDao.database.b();
+					// Binding 0 clears the current flag on all playlists inside a transaction,
+					// before the new entry is inserted as current.
+					c.y.a.f.f_2 statement = channelDao.currentPlaylistUpdateQuery.a();
+					statement.b.bindLong(1, 0);
+					channelDao.database.c();
+					try {
+						statement.a();
+						channelDao.database.l();
+					} finally {
+						channelDao.database.g();
+						c.w.l updateQuery = channelDao.currentPlaylistUpdateQuery;
+						// The statement is released only if it is the shared instance held by the
+						// query.
+						if (statement == updateQuery.c_4) {
+							updateQuery.a.set(false);
+						}
+					}
+					// The insert uses its own transaction, so a failed insert leaves the earlier
+					// flag reset committed.
+					ChannelDao insertDao = (ChannelDao) TvApp.channelStore;
+					insertDao.database.b();
+					insertDao.database.c();
+					try {
+						insertDao.playlistInsertAdapter.e(entry);
+						insertDao.database.l();
+					} finally {
+						insertDao.database.g();
+					}
+				}
+				return entry;
+			}
+
+			@Override
+			public void onPostExecute(Object result) {
+				SavedEntry entry = (SavedEntry) result;
+				if (entry == null) {
+					Toast.makeText(MainActivity.this, StringDecoder.decode(-646237992809L), Toast.LENGTH_SHORT).show();
+				} else {
+					// The second argument carries the entry's count, the same value used as its
+					// file tag elsewhere.
+					new PlaylistLoader(new ProgressDialog(MainActivity.this))
+							.execute(new String[]{path, StringDecoder.decode(-697777600361L) + entry.count});
+				}
+			}
+		}.execute(new Void[0]);
+	}
+
+	@Override
+	public void onFileReady(String path) {
+	}
+
+	@Override
+	public void onFileSelected(String path) {
+		loadPlaylist(path);
+	}
+
+	@SuppressLint("StaticFieldLeak")
+	public class PlaylistLoader extends AsyncTask {
+		public ChannelHolder parsedResult;
+		public int loadProgress = 0;
+		public ProgressDialog progressDialog;
+
+		@Override
+		public Object doInBackground(Object[] params) {
+			String[] strings = (String[]) params;
+			ItemsHolder holder = new ItemsHolder(this, strings);
+			if (PlaylistParser.instance == null) {
+				PlaylistParser.instance = new PlaylistParser();
+			}
+			PlaylistParser parser = PlaylistParser.instance;
+			String path = strings[0];
+			try {
+				BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(path)));
+				// Reading stops at end of file, when the normalized line comes back null. The
+				// parser is a shared singleton, so its state carries over between loads.
+				while (true) {
+					String line = parser.normalize(reader.readLine());
+					if (line == null) {
+						break;
+					}
+					if (line.startsWith(StringDecoder.decode(-17302121166697L))) {
+						parser.parseHeader(parser.normalize(line.replaceFirst(StringDecoder.decode(-17336480905065L), StringDecoder.decode(-17370840643433L))));
+						continue;
+					}
+					if (line.startsWith(StringDecoder.decode(-17375135610729L))) {
+						// A new entry starts: store the previous one first
+						parser.flush(holder);
+						parser.current = parser.parseInfo(parser.normalize(line.replaceFirst(StringDecoder.decode(-17413790316393L), StringDecoder.decode(-17452445022057L))));
+						continue;
+					}
+					if (line.startsWith(StringDecoder.decode(-17456739989353L)) || line.equals(StringDecoder.decode(-17465329923945L))) {
+						continue;
+					}
+					// Any other line is treated as the current entry's URL, keeping only the first
+					// token. A later URL line overwrites an earlier one, and lines before the
+					// first entry are ignored.
+					ChannelInfo current = parser.current;
+					if (current != null) {
+						current.url = line.trim().split(StringDecoder.decode(-17469624891241L))[0];
+					}
+				}
+				// The last entry has no following entry line, so it is stored here.
+				parser.flush(holder);
+				reader.close();
+			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			// parsedResult is created in onPreExecute and filled through the holder while lines
+			// are parsed.
+			return parsedResult;
+		}
+
+		@Override
+		public void onPostExecute(Object result) {
+			ChannelHolder holder = (ChannelHolder) result;
+			MainActivity.this.pagerAdapter.e();
+			// Page 1 is selected and group tabs are loaded for the first channel's file tag.
+			if (holder != null && holder.channels != null) {
+				MainActivity.this.viewPager.setCurrentItem(1);
+				MainActivity.loadChannelGroups(MainActivity.this, holder.channels.get(0).fileTagValue);
+			}
+			ProgressDialog dialog = this.progressDialog;
+			if (dialog != null && dialog.isShowing()) {
+				this.progressDialog.dismiss();
+			}
+		}
+
+		@Override
+		public void onProgressUpdate(Object[] values) {
+			String[] messages = (String[]) values;
+			progressDialog.setMessage(messages[0]);
+		}
+
+		public PlaylistLoader(ProgressDialog progressDialog) {
+			this.progressDialog = progressDialog;
+			// The dialog cannot be cancelled, so it stays up until onPostExecute dismisses it.
+			progressDialog.setCancelable(false);
+		}
+
+		/**
+		 * publishProgress is protected, so this static wrapper lets code outside the class report
+		 * progress.
+		 */
+		public static void reportProgress(PlaylistLoader loader, Object[] values) {
+			loader.publishProgress(values);
+		}
+
+		@Override
+		public void onPreExecute() {
+			parsedResult = new ChannelHolder();
+			progressDialog.show();
+		}
+	}
+}
