@@ -15,11 +15,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.k.o;
-import c.z.z;
+import com.bumptech.glide.Glide;
 
 import com.zenvenix.albx.R;
 import com.zenvenix.albx.TvApp;
@@ -29,7 +29,7 @@ import app.model.callback.ChannelSelectListener;
 import app.data.ChannelDao;
 import app.crypto.StringDecoder;
 
-import app.util.ChannelSelection;
+import app.files.ChannelSelection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +119,7 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
                 // Two particular first characters are replaced by a third before being used as the
                 // placeholder label.
                 if (first_char.equals(StringDecoder.decode(-12569067206505L)) || first_char.equals(StringDecoder.decode(-12577657141097L))) first_char = StringDecoder.decode(-12581952108393L);
-                z.F0(viewHolder.thumbView).load(channel.logoUrl).placeholder(((d.b.a.a.b_2) imageLoader).a(first_char, thumbnailSizer.a())).into(viewHolder.thumbView);
+                Glide.with(viewHolder.thumbView).load(channel.logoUrl).placeholder(((d.b.a.a.b_2) imageLoader).a(first_char, thumbnailSizer.a())).into(viewHolder.thumbView);
             } catch (Exception e) {
                 viewHolder.thumbView.setImageDrawable(((d.b.a.a.b_2) imageLoader).a(StringDecoder.decode(-12590542042985L), thumbnailSizer.a()));
             }
@@ -147,13 +147,11 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
         final ArrayAdapter arrayAdapter = new ArrayAdapter(view.getContext(), android.R.layout.select_dialog_item);
         arrayAdapter.addAll(new String[]{StringDecoder.decode(-12599131977577L)});
         arrayAdapter.addAll(channel.favorite ? new String[]{StringDecoder.decode(-12620606814057L)} : new String[]{StringDecoder.decode(-12715096094569L)});
-        c.b.k.k.a builder = new c.b.k.k.a(view.getContext());
-        builder.a.q = arrayAdapter;
+        AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
         // The lambda captures the position from bind time.
         DialogInterface.OnClickListener onClickListener =  (dialogInterface, i) -> toggleFavorite(view, channel, position, dialogInterface, i);
-        AlertController.AlertParams params = builder.a;
-        params.r = onClickListener;
-        builder.f();
+        builder.setAdapter(arrayAdapter, onClickListener);
+        builder.show();
     }
 
     /**
@@ -169,7 +167,7 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
                 // list, with the removal reported at `position`.
                 if (this.getClass().getName() == ListChannelAdapter.class.getName()) {
                     this.channels.remove(channel);
-                    this.b.c(position, 1);
+                    this.notifyItemRangeRemoved(position, 1);
                 }
                 Toast.makeText(view.getContext(), StringDecoder.decode(-12848240080745L), 0).show();
             } else {
@@ -183,8 +181,8 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
             // exists decides between insert and update.
             c.w.j query = c.w.j.c("SELECT * FROM channels where cid =?", 1);
             query.d(1, channel.id);
-            channelDao.database.b();
-            Cursor cursor = c.w.n.b_2.c(channelDao.database, query, false, null);
+            channelDao.__db.b();
+            Cursor cursor = c.w.n.b_2.c(channelDao.__db, query, false, null);
             Channel channel1;
             try {
                 int idIndex = o.j.G(cursor, "cid");
@@ -203,7 +201,7 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
                     channel1 = new Channel();
                     channel1.id = cursor.getInt(idIndex);
                     channel1.favorite = cursor.getInt(favoriteIndex) != 0;
-                    channel1.fileTag = cursor.getInt(fileTagIndex);
+                    channel1.fileTagValue = cursor.getInt(fileTagIndex);
                     channel1.channelName = cursor.getString(nameIndex);
                     channel1.duration = cursor.getInt(durationIndex);
                     channel1.streamUrl = cursor.getString(streamUrlIndex);
@@ -228,15 +226,15 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
                 return;
             }
             ChannelDao updateDao = (ChannelDao) TvApp.channelStore;
-            updateDao.database.b();
-            updateDao.database.c();
+            updateDao.__db.b();
+            updateDao.__db.c();
             int updateChannel;
             try {
                 // l() is reached only if the update returns normally; g() runs in every case.
-                updateChannel = updateDao.updateAdapter.e(channel) + 0;
-                updateDao.database.l();
+                updateChannel = updateDao.__updateAdapterOfChannel.e(channel) + 0;
+                updateDao.__db.l();
             } finally {
-                updateDao.database.g();
+                updateDao.__db.g();
             }
             Log.d(StringDecoder.decode(-13256261973865L), StringDecoder.decode(-13324981450601L) + updateChannel);
         }

@@ -48,6 +48,6 @@ public class ChannelFilter extends Filter {
     public void publishResults(CharSequence charSequence, FilterResults filterResults) {
         ChannelAdapter channelAdapter = this.channelAdapter;
         channelAdapter.channels = (List) filterResults.values;
-        channelAdapter.b.b();
+        channelAdapter.notifyDataSetChanged();
     }
 }

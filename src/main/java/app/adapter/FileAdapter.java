@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.q.n0;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.zenvenix.albx.R;
 import com.zenvenix.albx.activities.PeekFileActivity;
@@ -101,9 +101,9 @@ public class FileAdapter extends RecyclerView.Adapter {
 
     public void showFileMenu(FileViewHolder fileViewHolder, final SavedEntry file, View view) {
         // The menu is always anchored to the row's options button, whichever view triggered it.
-        n0 n0Var = new n0(view.getContext(), fileViewHolder.optionsButton);
-        n0Var.a(R.menu.file_option_menu);
-        n0Var.e = menuItem -> {
+        PopupMenu n0Var = new PopupMenu(view.getContext(), fileViewHolder.optionsButton);
+        n0Var.inflate(R.menu.file_option_menu);
+        n0Var.setOnMenuItemClickListener(menuItem -> {
             switch (menuItem.getItemId()) {
                 // Delete and open return true even when no listener is set. Unknown items return
                 // false.
@@ -121,7 +121,7 @@ public class FileAdapter extends RecyclerView.Adapter {
                 default:
                     return false;
             }
-        };
-        n0Var.b();
+        });
+        n0Var.show();
     }
 }

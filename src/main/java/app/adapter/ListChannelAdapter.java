@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 
-import c.z.z;
+import com.bumptech.glide.Glide;
 
 import app.model.Channel;
 import app.model.callback.ChannelSelectListener;
@@ -36,7 +36,7 @@ public class ListChannelAdapter extends ChannelAdapter {
                 // fallback placeholder.
                 String first_char = channel.channelName.trim().substring(0, 1);
                 if (first_char.equals(StringDecoder.decode(-13582679488361L)) || first_char.equals(StringDecoder.decode(-13591269422953L))) first_char = StringDecoder.decode(-13595564390249L);
-                z.F0(viewHolder.thumbView).load(channel.logoUrl).placeholder(((d.b.a.a.b_2) imageLoader).a(first_char, thumbnailSizer.a())).into(viewHolder.thumbView);
+                Glide.with(viewHolder.thumbView).load(channel.logoUrl).placeholder(((d.b.a.a.b_2) imageLoader).a(first_char, thumbnailSizer.a())).into(viewHolder.thumbView);
             } catch (Exception e) {
                 viewHolder.thumbView.setImageDrawable(((d.b.a.a.b_2) imageLoader).a(StringDecoder.decode(-13604154324841L), thumbnailSizer.a()));
             }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.z.z;
+import com.bumptech.glide.Glide;
 
 import com.zenvenix.albx.R;
 
@@ -63,7 +63,7 @@ public class SimpleChannelAdapter extends BaseAdapter {
             // placeholder label.
             if (first_char.equals(StringDecoder.decode(-13552614717289L)) || first_char.equals(StringDecoder.decode(-13561204651881L)))
                 first_char = StringDecoder.decode(-13565499619177L);
-            z.F0(imageView).load(channel.logoUrl).placeholder(((d.b.a.a.b_2) imageLoader).a(first_char, placeholder.a())).into(imageView);
+            Glide.with(imageView).load(channel.logoUrl).placeholder(((d.b.a.a.b_2) imageLoader).a(first_char, placeholder.a())).into(imageView);
         } catch (Exception e) {
             imageView.setImageDrawable(((d.b.a.a.b_2) imageLoader).a(StringDecoder.decode(-13574089553769L), placeholder.a()));
         }

@@ -2,7 +2,8 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import c.n.a.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.fragment.FavoritesFragment;
 import app.crypto.StringDecoder;
@@ -13,23 +14,28 @@ import java.util.List;
 /**
  * Pager with a single favorites page. `titles` pairs with `fragments` by index.
  */
-public class TabPagerAdapter extends q {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments = new ArrayList();
     public List<String> titles = new ArrayList();
 
-    public TabPagerAdapter(c.n.a.j fragmentManager) {
+    public TabPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager, 1);
         this.fragments.add(new FavoritesFragment());
         this.titles.add(StringDecoder.decode(-13887622166377L));
     }
 
     @Override
-    public int c() {
+    public Fragment getItem(int i) {
+        return this.fragments.get(i);
+    }
+
+    @Override
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public CharSequence d(int i) {
+    public CharSequence getPageTitle(int i) {
         return this.titles.get(i);
     }
 
@@ -42,6 +48,6 @@ public class TabPagerAdapter extends q {
         this.titles.clear();
         this.fragments.add(new FavoritesFragment());
         this.titles.add(StringDecoder.decode(-13930571839337L));
-        e();
+        notifyDataSetChanged();
     }
 }

@@ -12,9 +12,7 @@ import android.util.Log;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-
-import c.b.k.k;
+import androidx.appcompat.app.AlertDialog;
 
 import com.zenvenix.albx.R;
 import com.zenvenix.albx.activities.MainActivity;
@@ -266,18 +264,16 @@ public class PlayerChooser {
         if (players.get(which).label.contains(StringDecoder.decode(-21167591733097L))) {
             String link = players.get(which).packageName;
 
-            k.a builder = new k.a(context);
-            builder.a.f = StringDecoder.decode(-21227721275241L);
-            builder.a.h = StringDecoder.decode(-21296440751977L);
-            builder.c(android.R.string.yes, new OpenUrlClickListener(this, link));
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(StringDecoder.decode(-21227721275241L));
+            builder.setMessage(StringDecoder.decode(-21296440751977L));
+            builder.setPositiveButton(android.R.string.yes, new OpenUrlClickListener(this, link));
 
             String negativeText = StringDecoder.decode(-21416699836265L);
             DismissClickListener dismissListener = new DismissClickListener(this);
-            AlertController.b_2 params = builder.a;
-            params.k = negativeText;
-            params.l = dismissListener;
-            params.c = android.R.drawable.ic_dialog_alert;
-            builder.f();
+            builder.setNegativeButton(negativeText, dismissListener);
+            builder.setIcon(android.R.drawable.ic_dialog_alert);
+            builder.show();
         }
     }
 
@@ -294,7 +290,7 @@ public class PlayerChooser {
             // Stores the inverse of the box, so checking it saves false.
             prefs.edit().putBoolean(StringDecoder.decode(-21429584738153L), !isChecked).apply();
         });
-        k.a builder = new k.a(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         // Order is the app's own player, a second fixed entry, then players_packages in resource
         // order. Dialog positions follow this order.
@@ -369,19 +365,12 @@ public class PlayerChooser {
 
         DialogInterface.OnClickListener singleChoiceListener = this::onPlayerPicked;
 
-        AlertController.b_2 params = builder.a;
-        params.q = adapter;
-        params.r = singleChoiceListener;
-        params.w = selectPosition;
-        params.v = true;
+        builder.setSingleChoiceItems(adapter, selectPosition, singleChoiceListener);
 
-        params.i = title;
-        params.j = listener;
-        params.f = StringDecoder.decode(-20265648600937L);
-        params.t = neverAsk;
-        params.s = 0;
-        params.u = false;
+        builder.setPositiveButton(title, listener);
+        builder.setTitle(StringDecoder.decode(-20265648600937L));
+        builder.setView(neverAsk);
 
-        builder.f();
+        builder.show();
     }
 }

@@ -4,49 +4,53 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import d.d.a.o.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class AppRequestManager extends d.d.a.j {
+public class AppRequestManager extends RequestManager {
 
-    public AppRequestManager(d.d.a.c_2 glide, d.d.a.o.h lifecycle, m treeNode, Context context) {
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     /**
-     * Every request this manager builds is a ThumbnailRequest, created with b and c_4 from the
-     * superclass.
+     * Every request this manager builds is a ThumbnailRequest, created with glide and context from
+     * the superclass.
      */
     @Override
-    public d.d.a.i i(Class resourceClass) {
-        return new ThumbnailRequest<Object>(b, this, resourceClass, c_4);
+    public <ResourceType> ThumbnailRequest<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new ThumbnailRequest<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public d.d.a.i j() {
-        return (ThumbnailRequest<Object>) i(Bitmap.class).y_3(d.d.a.j.m);
+    public ThumbnailRequest<Bitmap> asBitmap() {
+        return (ThumbnailRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public d.d.a.i k() {
-        return (ThumbnailRequest<Object>) i(Drawable.class);
+    public ThumbnailRequest<Drawable> asDrawable() {
+        return (ThumbnailRequest<Drawable>) super.asDrawable();
     }
 
     /**
-     * Shorthand for a Drawable request with a string model set through E.
+     * Shorthand for a Drawable request with a string model.
      */
     public ThumbnailRequest<Drawable> loadString(String bitmapString) {
-        return (ThumbnailRequest<Drawable>) k().E( bitmapString );
+        return (ThumbnailRequest<Drawable>) asDrawable().load( bitmapString );
     }
 
     @Override
-    public void o(d.d.a.r.e_2 requestOptions) {
+    public void setRequestOptions(RequestOptions requestOptions) {
         // Options of any other type are wrapped, so the superclass always receives an
         // AppRequestOptions.
         if (!(requestOptions instanceof AppRequestOptions)) {
             requestOptions = new AppRequestOptions()
-                    .a(requestOptions);
+                    .apply(requestOptions);
         }
 
-        super.o(requestOptions);
+        super.setRequestOptions(requestOptions);
     }
 }

@@ -2,117 +2,111 @@ package app.files;
 
 import android.graphics.drawable.Drawable;
 
-import d.d.a.n.m;
-import d.d.a.n.n;
-import d.d.a.n.u.k;
-import d.d.a.n.w.c.l;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose builder methods return this type.
  */
-public final class AppRequestOptions extends d.d.a.r.e_2 implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * Each override casts the superclass result to AppRequestOptions so chained calls keep this
      * type; the casts require the superclass to return an AppRequestOptions instance.
      */
     @Override
-    public d.d.a.r.a b() {
-        return (AppRequestOptions) super.b();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public d.d.a.r.a c_5() {
-        return (AppRequestOptions) super.c_5();
-    }
-
-    /**
-     * clone goes through c_5 rather than Object.clone, so the copy passes the same cast.
-     */
-    @Override
-    public Object clone() {
-        return (AppRequestOptions) super.c_5();
+    public AppRequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
     @Override
-    public d.d.a.r.a d(Class resourceClass) {
-        return (AppRequestOptions) super.d(resourceClass);
+    public AppRequestOptions decode(Class<?> resourceClass) {
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public d.d.a.r.a e(k diskCacheStrategy) {
-        return (AppRequestOptions) super.e(diskCacheStrategy);
+    public AppRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public d.d.a.r.a f(l downsampleStrategy) {
-        return (AppRequestOptions) super.f(downsampleStrategy);
+    public AppRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (AppRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public d.d.a.r.a g(Drawable drawable) {
-        return (AppRequestOptions) super.g(drawable);
+    public AppRequestOptions placeholder(Drawable drawable) {
+        return (AppRequestOptions) super.placeholder(drawable);
     }
 
     /**
-     * Sets u directly and returns this without calling the superclass method.
+     * Locks these options against further change.
      */
     @Override
-    public d.d.a.r.a i() {
-        u = true;
-        return this;
+    public AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @Override
-    public d.d.a.r.a j() {
-        return (AppRequestOptions) super.j();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public d.d.a.r.a l() {
-        return (AppRequestOptions) super.l();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public d.d.a.r.a m() {
-        return (AppRequestOptions) super.m();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public d.d.a.r.a o(int width, int height) {
-        return (AppRequestOptions) super.o(width, height);
+    public AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
-    public d.d.a.r.a p(d.d.a.f_2 priority) {
-        return (AppRequestOptions) super.p(priority);
+    public AppRequestOptions priority(Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public d.d.a.r.a r(n option, Object value) {
-        return (AppRequestOptions) super.r(option, value);
+    public <Y> AppRequestOptions set(Option<Y> option, Y value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public d.d.a.r.a s(m key) {
-        return (AppRequestOptions) super.s(key);
+    public AppRequestOptions signature(Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 
     @Override
-    public d.d.a.r.a t(boolean isCacheable) {
-        return (AppRequestOptions) super.t(isCacheable);
+    public AppRequestOptions skipMemoryCache(boolean isCacheable) {
+        return (AppRequestOptions) super.skipMemoryCache(isCacheable);
     }
 
     @Override
-    public d.d.a.r.a w(boolean skipCache) {
-        return (AppRequestOptions) super.w(skipCache);
+    public AppRequestOptions useUnlimitedSourceGeneratorsPool(boolean skipCache) {
+        return (AppRequestOptions) super.useUnlimitedSourceGeneratorsPool(skipCache);
     }
 
     /**
      * AppRequestManager.o uses this to wrap options that are not already of this type.
      */
     @Override
-    public AppRequestOptions a(d.d.a.r.a<?> other) {
-        return (AppRequestOptions) super.a(other);
+    public AppRequestOptions apply(BaseRequestOptions<?> other) {
+        return (AppRequestOptions) super.apply(other);
     }
 }

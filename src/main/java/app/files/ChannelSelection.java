@@ -7,11 +7,11 @@ public class ChannelSelection {
     /**
      * Holds -1 once the class is initialized; it is public and mutable.
      */
-    public static int invalidIndex;
+    public static int selectedPosition;
 
     static {
         StringDecoder.decode(-21562728724329L);
         StringDecoder.decode(-21622858266473L);
-        invalidIndex = -1;
+        selectedPosition = -1;
     }
 }

@@ -1,7 +1,10 @@
 package app.files;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
@@ -10,6 +13,7 @@ import app.core.Flags;
 import app.crypto.StringDecoder;
 
 import com.zenvenix.albx.R;
+import com.zenvenix.albx.TvApp;
 
 public class ConnectionUtils {
     static {
@@ -42,5 +46,14 @@ public class ConnectionUtils {
 
         Log.d(StringDecoder.decode(-24423176943465L), StringDecoder.decode(-24466126616425L) +Flags.secondary);
         return result;
+    }
+
+    /**
+     * True when the device has a connected network.
+     */
+    public static boolean isOnline() {
+        ConnectivityManager manager = (ConnectivityManager) TvApp.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 }

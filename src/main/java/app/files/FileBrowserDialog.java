@@ -11,12 +11,10 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.crypto.StringDecoder;
 import app.model.callback.FilePickerHost;
-
-import c.b.k.k;
 
 import com.zenvenix.albx.R;
 import com.zenvenix.albx.activities.PeekFileActivity;
@@ -47,10 +45,10 @@ public class FileBrowserDialog {
      * @param fileSelectionCallback The host that receives the selected file
      * @return The file browser dialog
      */
-    public static k createFileDialog(Context context, String rootDirectory, String dialogTitle, FilePickerHost fileSelectionCallback) {
-        k.a builder = new k.a(context);
+    public static AlertDialog createFileDialog(Context context, String rootDirectory, String dialogTitle, FilePickerHost fileSelectionCallback) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.a.f = StringDecoder.decode(-23031607539561L) + dialogTitle + StringDecoder.decode(-23070262245225L);
+        builder.setTitle(StringDecoder.decode(-23031607539561L) + dialogTitle + StringDecoder.decode(-23070262245225L));
 
         LinearLayout dialog_view = new LinearLayout(context);
         dialog_view.setPadding(8, 8, 8, 8);
@@ -88,12 +86,9 @@ public class FileBrowserDialog {
         dialog_view.addView(file_listview);
 
         // Use the layout as the dialog's custom view
-        AlertController.b_2 dialog_params = builder.a;
-        dialog_params.t = dialog_view;
-        dialog_params.s = 0;
-        dialog_params.u = false;
+        builder.setView(dialog_view);
 
-        return builder.a();
+        return builder.create();
     }
 
     /**

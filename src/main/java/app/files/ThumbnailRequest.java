@@ -3,118 +3,110 @@ package app.files;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import d.d.a.n.m;
-import d.d.a.n.n;
-import d.d.a.n.u.k;
-import d.d.a.n.w.c.l;
-
-import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * AppRequestManager.i creates every instance. The overrides cast superclass results back to this
  * type so chained calls keep it.
  */
-public class ThumbnailRequest<TranscodeType> extends d.d.a.i<TranscodeType> implements Cloneable {
+public class ThumbnailRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    public ThumbnailRequest(d.d.a.c_2 glide, d.d.a.j requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    public ThumbnailRequest(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
 		super(glide, requestManager, transcodeClass, context);
 	}
 
     @Override
-    public ThumbnailRequest<TranscodeType> c_5() {
+    public ThumbnailRequest<TranscodeType> clone() {
 
-        return (ThumbnailRequest<TranscodeType>) super.c_5();
+        return (ThumbnailRequest<TranscodeType>) super.clone();
     }
 
     // Stores the model to load and marks it as set
     @Override
-    public d.d.a.i D(Object model) {
-        G = model;
-        J = true;
-        return this;
+    public ThumbnailRequest<TranscodeType> load(Object model) {
+        return (ThumbnailRequest<TranscodeType>) super.load(model);
     }
 
     /**
-     * Same as D but for a string model; neither calls the superclass method.
+     * Same as load(Object) but for a string model.
      */
     @Override
-    public d.d.a.i E(String model) {
-        G = model;
-        J = true;
-        return this;
-    }
-
-    /**
-     * Delegates to y_3 instead of super.a, so both entry points behave the same here.
-     */
-    @Override
-    public d.d.a.r.a a(d.d.a.r.a options) {
-        return (ThumbnailRequest<TranscodeType>) super.y_3(options);
+    public ThumbnailRequest<TranscodeType> load(String model) {
+        return (ThumbnailRequest<TranscodeType>) super.load(model);
     }
 
     @Override
-    public d.d.a.r.a d(Class resourceClass) {
-        return (ThumbnailRequest<TranscodeType>) super.d(resourceClass);
+    public ThumbnailRequest<TranscodeType> decode(Class<?> resourceClass) {
+        return (ThumbnailRequest<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public d.d.a.r.a e(k diskCacheStrategy) {
-        return (ThumbnailRequest<TranscodeType>) super.e(diskCacheStrategy);
+    public ThumbnailRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (ThumbnailRequest<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public d.d.a.r.a f(l downsampleStrategy) {
-        return (ThumbnailRequest<TranscodeType>) super.f(downsampleStrategy);
+    public ThumbnailRequest<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+        return (ThumbnailRequest<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public ThumbnailRequest<TranscodeType> g(Drawable drawable) {
-        return (ThumbnailRequest<TranscodeType>) super.g(drawable);
+    public ThumbnailRequest<TranscodeType> placeholder(Drawable drawable) {
+        return (ThumbnailRequest<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
-    public d.d.a.r.a j() {
-        return (ThumbnailRequest<TranscodeType>) super.j();
+    public ThumbnailRequest<TranscodeType> optionalCenterCrop() {
+        return (ThumbnailRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public d.d.a.r.a l() {
-        return (ThumbnailRequest<TranscodeType>) super.l();
+    public ThumbnailRequest<TranscodeType> optionalCenterInside() {
+        return (ThumbnailRequest<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public d.d.a.r.a m() {
-        return (ThumbnailRequest<TranscodeType>) super.m();
+    public ThumbnailRequest<TranscodeType> optionalFitCenter() {
+        return (ThumbnailRequest<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public d.d.a.r.a o(int width, int height) {
-        return (ThumbnailRequest<TranscodeType>) super.o(width, height);
+    public ThumbnailRequest<TranscodeType> override(int width, int height) {
+        return (ThumbnailRequest<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public d.d.a.r.a p(d.d.a.f_2 priority) {
-        return (ThumbnailRequest<TranscodeType>) super.p(priority);
+    public ThumbnailRequest<TranscodeType> priority(Priority priority) {
+        return (ThumbnailRequest<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public d.d.a.r.a r(n option, Object value) {
-        return (ThumbnailRequest<TranscodeType>) super.r(option, value);
+    public <Y> ThumbnailRequest<TranscodeType> set(Option<Y> option, Y value) {
+        return (ThumbnailRequest<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public d.d.a.r.a s(m key) {
-        return (ThumbnailRequest<TranscodeType>) super.s(key);
+    public ThumbnailRequest<TranscodeType> signature(Key key) {
+        return (ThumbnailRequest<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public d.d.a.r.a t(boolean isCacheable) {
-        return (ThumbnailRequest<TranscodeType>) super.t(isCacheable);
+    public ThumbnailRequest<TranscodeType> skipMemoryCache(boolean isCacheable) {
+        return (ThumbnailRequest<TranscodeType>) super.skipMemoryCache(isCacheable);
     }
 
     @Override
-    public d.d.a.r.a w(boolean skipCache) {
-        return (ThumbnailRequest<TranscodeType>) super.w(skipCache);
+    public ThumbnailRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean skipCache) {
+        return (ThumbnailRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(skipCache);
     }
 
     /**
@@ -122,26 +114,12 @@ public class ThumbnailRequest<TranscodeType> extends d.d.a.i<TranscodeType> impl
      * use.
      */
     @Override
-    public d.d.a.i x(d.d.a.r.d_2 requestListener) {
-        if (requestListener != null) {
-            if (H == null) {
-                H = new ArrayList<>();
-            }
-            H.add(requestListener);
-        }
-        return this;
+    public ThumbnailRequest<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+        return (ThumbnailRequest<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
-    public d.d.a.i y_3(d.d.a.r.a options) {
-        return (ThumbnailRequest<TranscodeType>) super.y_3(options);
-    }
-
-    /**
-     * Reuses c_5, so the copy comes back with this type.
-     */
-    @Override
-    public Object clone() {
-        return this.c_5();
+    public ThumbnailRequest<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (ThumbnailRequest<TranscodeType>) super.apply(options);
     }
 }

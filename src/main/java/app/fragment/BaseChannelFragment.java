@@ -19,14 +19,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.a.e_2;
-
 import com.zenvenix.albx.R;
 import com.zenvenix.albx.activities.MainActivity;
 
 import app.adapter.ChannelAdapter;
 import app.crypto.StringDecoder;
-import app.selection.ChannelSelection;
+import app.files.ChannelSelection;
 
 /**
  * Shows one of three states at a time: the progress bar, the channel list, or the error view.
@@ -45,18 +43,14 @@ public abstract class BaseChannelFragment extends Fragment {
     }
 
     @Override
-    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Enable the options menu and refresh it when the fragment is already shown
-        if (!D) {
-            D = true;
-            if (w() && !z)
-                ((e_2) g()).r();
-        }
+        setHasOptionsMenu(true);
         return inflater.inflate(R.layout.fragment_base, container, false);
     }
 
     @Override
-    public void Q(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         bindViews(view);
     }
 
@@ -97,35 +91,35 @@ public abstract class BaseChannelFragment extends Fragment {
      * When recyclerView is null, this binds views from H but still returns null. Callers must
      * treat null as a signal to stop.
      */
-    public RecyclerView.e_2 getChannelAdapter() {
+    public RecyclerView.Adapter getChannelAdapter() {
         if (recyclerView == null) {
-            bindViews(H);
+            bindViews(getView());
             return null;
         }
         return recyclerView.getAdapter();
     }
 
-    public void showAdapter(RecyclerView.e_2 adapter) {
+    public void showAdapter(RecyclerView.Adapter adapter) {
         recyclerView.setAdapter(adapter);
         progressBar.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
         // -1 or below means there is no saved position to scroll back to.
-        if (ChannelSelection.scrollPosition > -1) {
-            recyclerView.j0(ChannelSelection.scrollPosition);
+        if (ChannelSelection.selectedPosition > -1) {
+            recyclerView.scrollToPosition(ChannelSelection.selectedPosition);
         }
-        adapter.b.b();
+        adapter.notifyDataSetChanged();
     }
 
     /**
      * The host activity must be MainActivity, or the cast throws.
      */
     public Menu getOptionsMenu() {
-        return ((MainActivity) g()).optionsMenu;
+        return ((MainActivity) getActivity()).optionsMenu;
     }
 
     @Override
-    public boolean L(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         switch (itemId) {
             case R.id.action_refresh:
@@ -136,7 +130,7 @@ public abstract class BaseChannelFragment extends Fragment {
             case R.id.action_view_tile:
                 // Choosing the layout that is already checked rebuilds nothing and stores nothing.
                 if (item.isChecked()) break; // No need to update
-                SharedPreferences sharedPreferences = l().getSharedPreferences(StringDecoder.decode(-14029356087145L), android.content.Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences = getContext().getSharedPreferences(StringDecoder.decode(-14029356087145L), android.content.Context.MODE_PRIVATE);
                 Log.e(StringDecoder.decode(-14076600727401L), StringDecoder.decode(-14098075563881L) + itemId);
                 // With no adapter, the menu checks and the saved preference are left untouched.
                 if (getChannelAdapter() == null) break;
@@ -169,19 +163,19 @@ public abstract class BaseChannelFragment extends Fragment {
                 LinearLayoutManager llm = null;
                 switch (itemId) {
                     case R.id.action_view_list:
-                        llm = new LinearLayoutManager(g());
+                        llm = new LinearLayoutManager(getActivity());
                         editor.putString(StringDecoder.decode(-14102370531177L), StringDecoder.decode(-14123845367657L));
                         break;
                     case R.id.action_view_tile:
                         // Tile uses 4 columns.
-                        llm = new GridLayoutManager(g(), 4);
+                        llm = new GridLayoutManager(getActivity(), 4);
                         orientation = 2;
                         editor.putString(StringDecoder.decode(-14145320204137L), StringDecoder.decode(-14166795040617L));
                         break;
                     default:
-                        Log.e(StringDecoder.decode(-14188269877097L), StringDecoder.decode(-14205449746281L) + isTablet(l()));
+                        Log.e(StringDecoder.decode(-14188269877097L), StringDecoder.decode(-14205449746281L) + isTablet(getContext()));
                         // Grid uses 10 columns on a large or larger screen and 3 otherwise.
-                        llm = isTablet(l()) ? new GridLayoutManager(g(), 10) : new GridLayoutManager(g(), 3);
+                        llm = isTablet(getContext()) ? new GridLayoutManager(getActivity(), 10) : new GridLayoutManager(getActivity(), 3);
                         orientation = 0;
                         editor.putString(StringDecoder.decode(-14209744713577L), StringDecoder.decode(-14231219550057L));
                         break;
@@ -190,7 +184,7 @@ public abstract class BaseChannelFragment extends Fragment {
                 recyclerView.setLayoutManager(llm);
 
                 // The adapter must be a ChannelAdapter, or this cast throws.
-                RecyclerView.e_2 adapter = (RecyclerView.e_2) ((ChannelAdapter) getChannelAdapter());
+                RecyclerView.Adapter adapter = (RecyclerView.Adapter) ((ChannelAdapter) getChannelAdapter());
                 ((ChannelAdapter) adapter).viewType = orientation;
 
                 showAdapter(adapter);
@@ -211,8 +205,8 @@ public abstract class BaseChannelFragment extends Fragment {
     }
 
     @Override
-    public void M() {
-        F = true;
+    public void onResume() {
+        super.onResume();
         recyclerView.requestFocus();
     }
 }

@@ -28,29 +28,29 @@ public class BaseChannelFragment2 extends BaseChannelFragment {
     }
 
     @Override
-    public void Q(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         bindViews(view);
         
     }
 
     @Override
-    public void E(Menu menu, MenuInflater inflater) {
-        // Without g() the search item cannot be configured, so the menu is left unchanged.
-        if (g() == null)
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        // Without getActivity() the search item cannot be configured, so the menu is left unchanged.
+        if (getActivity() == null)
             return;
         //Get the SearchView and set the searchable configuration
         menu.findItem(R.id.app_bar_search).setVisible(true);
-        SearchManager searchManager = (SearchManager) g().getSystemService(StringDecoder.decode(-16078055487337L));
+        SearchManager searchManager = (SearchManager) getActivity().getSystemService(StringDecoder.decode(-16078055487337L));
         SearchView searchView = (SearchView) menu.findItem(R.id.app_bar_search).getActionView();
         // If SearchManager is unavailable, the view still gets the text listener but no searchable
         // configuration.
         if (searchManager != null) {
-            searchView.setSearchableInfo(searchManager.getSearchableInfo(g().getComponentName()));
+            searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
             searchView.setIconifiedByDefault(true);
         }
 
         // listening to search query text change
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -84,8 +84,8 @@ public class BaseChannelFragment2 extends BaseChannelFragment {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onResume() {
+        super.onResume();
         // Every M() call reloads the channels after the base class handling.
         loadChannels();
     }

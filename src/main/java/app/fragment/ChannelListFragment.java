@@ -20,7 +20,7 @@ import com.zenvenix.albx.TvApp;
 
 import app.adapter.ChannelAdapter;
 import app.crypto.StringDecoder;
-import app.data.ChannelDaoImpl;
+import app.data.ChannelDao;
 import app.model.callback.ChannelSelectListener;
 import app.model.Channel;
 
@@ -58,7 +58,7 @@ public class ChannelListFragment extends BaseChannelFragment2 {
                     int tag = fileTag;
                     String group = groupTitle;
                     // channels of this source whose group title matches
-                    ChannelDaoImpl dao = (ChannelDaoImpl) TvApp.channelDao;
+                    ChannelDao dao = (ChannelDao) TvApp.channelStore;
                     // The bound value has no wildcards, so LIKE matches the whole title, ignoring
                     // case for ASCII letters (SQLite default). This does not hold if the title
                     // itself holds % or _.
@@ -69,8 +69,8 @@ public class ChannelListFragment extends BaseChannelFragment2 {
                     } else {
                         query.f(2, group);
                     }
-                    dao.database.b();
-                    Cursor cursor = c.w.n.b_2.c(dao.database, query, false, null);
+                    dao.__db.b();
+                    Cursor cursor = c.w.n.b_2.c(dao.__db, query, false, null);
                     try {
                         // All indexes are fetched once before the loop rather than once per row.
                         int idIndex = o.j.G(cursor, "cid");
@@ -123,32 +123,32 @@ public class ChannelListFragment extends BaseChannelFragment2 {
                     // the 4-column grid and 0 for the 3- or 10-column grid.
                     int viewType = 1;
 
-                    SharedPreferences preferences = l().getSharedPreferences(StringDecoder.decode(-15262011701097L), 0);
+                    SharedPreferences preferences = getContext().getSharedPreferences(StringDecoder.decode(-15262011701097L), 0);
 
                     RecyclerView.LayoutManager mLayoutManager;
                     if (preferences.getString(StringDecoder.decode(-15309256341353L), StringDecoder.decode(-15330731177833L)).equals(StringDecoder.decode(-15352206014313L))) {
-                        mLayoutManager = new LinearLayoutManager(g());
+                        mLayoutManager = new LinearLayoutManager(getActivity());
                     } else if (preferences.getString(StringDecoder.decode(-15373680850793L), StringDecoder.decode(-15395155687273L)).equals(StringDecoder.decode(-15416630523753L))) {
-                        mLayoutManager = new GridLayoutManager(g(), 4);
+                        mLayoutManager = new GridLayoutManager(getActivity(), 4);
                         viewType = 2;
                     } else if (preferences.getString(StringDecoder.decode(-15438105360233L), StringDecoder.decode(-15459580196713L)).equals(StringDecoder.decode(-15481055033193L))) {
                         // Tablets get 10 columns and phones get 3.
-                        if (BaseChannelFragment.isTablet(l()))
-                            mLayoutManager = new GridLayoutManager(g(), 10);
+                        if (BaseChannelFragment.isTablet(getContext()))
+                            mLayoutManager = new GridLayoutManager(getActivity(), 10);
                         else
-                            mLayoutManager = new GridLayoutManager(g(), 3);
+                            mLayoutManager = new GridLayoutManager(getActivity(), 3);
                         viewType = 0;
                     } else {
-                        mLayoutManager = new LinearLayoutManager(g());
+                        mLayoutManager = new LinearLayoutManager(getActivity());
                     }
 
                     recyclerView.setLayoutManager(mLayoutManager);
 
                     Log.e(StringDecoder.decode(-15502529869673L), StringDecoder.decode(-15541184575337L) + viewType);
 
-                    // Whatever g() returns must implement ChannelSelectListener, or this cast
+                    // Whatever getActivity() returns must implement ChannelSelectListener, or this cast
                     // throws ClassCastException.
-                    ChannelAdapter adapter = new ChannelAdapter(l(), channelList, (ChannelSelectListener) g(), 0);
+                    ChannelAdapter adapter = new ChannelAdapter(getContext(), channelList, (ChannelSelectListener) getActivity(), 0);
                     // The adapter's viewType must agree with the layout manager chosen above.
                     adapter.viewType = viewType;
                     showAdapter(adapter);

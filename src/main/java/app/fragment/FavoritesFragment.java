@@ -41,9 +41,9 @@ public class FavoritesFragment extends BaseChannelFragment {
      * Only a callback reporting exactly one item at position 0 switches to the empty-favorites
      * error. Any other range is only logged.
      */
-    public RecyclerView.g scrollObserver = new RecyclerView.g() {
+    public RecyclerView.AdapterDataObserver scrollObserver = new RecyclerView.AdapterDataObserver() {
         @Override
-        public void b(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             if (positionStart == 0 && itemCount == 1) {
                 showError(StringDecoder.decode(-14622061573993L), R.drawable.ic_favorite_black_24dp);
             }
@@ -53,7 +53,7 @@ public class FavoritesFragment extends BaseChannelFragment {
     };
 
     @Override
-    public void E(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Search is hidden on this screen. The inflated menu must contain app_bar_search, or
         // findItem returns null and this throws.
         menu.findItem(R.id.app_bar_search).setVisible(false);
@@ -116,29 +116,29 @@ public class FavoritesFragment extends BaseChannelFragment {
             public void onPostExecute(List<Channel> objects) {
                 // A null or empty result shows the error view, and no adapter is set.
                 if (objects != null && objects.size()>0) {
-                    SharedPreferences sharedPreferences = l().getSharedPreferences(StringDecoder.decode(-14252694386537L), android.content.Context.MODE_PRIVATE);
+                    SharedPreferences sharedPreferences = getContext().getSharedPreferences(StringDecoder.decode(-14252694386537L), android.content.Context.MODE_PRIVATE);
                     LinearLayoutManager llm = null;
                     int orientation = 1;
                     // The stored layout picks the view type: list gives 1, tile gives 2 with 4
                     // columns, grid gives 0 with 10 or 3 columns. A value matching none of them
                     // falls back to a linear list with type 1.
                     if (sharedPreferences.getString(StringDecoder.decode(-14299939026793L), StringDecoder.decode(-14321413863273L)).equals(StringDecoder.decode(-14342888699753L))) {
-                        llm = new LinearLayoutManager(g());
+                        llm = new LinearLayoutManager(getActivity());
                     } else if (sharedPreferences.getString(StringDecoder.decode(-14364363536233L), StringDecoder.decode(-14385838372713L)).equals(StringDecoder.decode(-14407313209193L))) {
                         orientation = 2;
-                        llm = new GridLayoutManager(g(), 4);
+                        llm = new GridLayoutManager(getActivity(), 4);
                     } else if (sharedPreferences.getString(StringDecoder.decode(-14428788045673L), StringDecoder.decode(-14450262882153L)).equals(StringDecoder.decode(-14471737718633L))) {
-                        llm = isTablet(l()) ? new GridLayoutManager(g(), 10) : new GridLayoutManager(g(), 3);
+                        llm = isTablet(getContext()) ? new GridLayoutManager(getActivity(), 10) : new GridLayoutManager(getActivity(), 3);
                         orientation = 0;
-                    } else llm = new LinearLayoutManager(g());
+                    } else llm = new LinearLayoutManager(getActivity());
 
                     recyclerView.setLayoutManager(llm);
                     // The host is cast to ChannelSelectListener, so a host that does not implement
                     // it makes this throw.
-                    ListChannelAdapter adapter = new ListChannelAdapter(l(),objects, (ChannelSelectListener) g(), 0);
+                    ListChannelAdapter adapter = new ListChannelAdapter(getContext(),objects, (ChannelSelectListener) getActivity(), 0);
                     // The observer is registered before showAdapter, so it already receives the
                     // notification that showAdapter sends.
-                    adapter.b.registerObserver(scrollObserver);
+                    adapter.registerAdapterDataObserver(scrollObserver);
                     adapter.viewType = orientation;
                     showAdapter(adapter);
                 } else {
@@ -149,10 +149,10 @@ public class FavoritesFragment extends BaseChannelFragment {
     }
 
     @Override
-    public void M() {
+    public void onResume() {
         // The base call sets F and requests focus first. After that, every call here runs a fresh
         // query.
-        super.M();
+        super.onResume();
         loadChannels();
     }
 }

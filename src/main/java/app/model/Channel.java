@@ -1,13 +1,22 @@
 package app.model;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import app.crypto.StringDecoder;
 
 /**
  * A ChannelInfo together with its row id, favorite flag and source tag.
  */
+@Entity(tableName = "channels")
 public class Channel extends ChannelInfo {
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "cid")
     public int id;
+    @ColumnInfo(name = "favorite")
     public boolean favorite;
+    @ColumnInfo(name = "fileTag")
     public int fileTagValue;
 
     /**

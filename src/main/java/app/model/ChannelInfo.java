@@ -1,18 +1,28 @@
 package app.model;
 
+import androidx.room.ColumnInfo;
+
 import app.crypto.StringDecoder;
 
 /**
  * Fields of one playlist entry. Channel adds the row id, favorite flag and source tag.
  */
 public class ChannelInfo {
+    @ColumnInfo(name = "mChannelName")
     public String channelName;
+    @ColumnInfo(name = "mDuration")
     public int duration;
+    @ColumnInfo(name = "mStreamURL")
     public String streamUrl;
+    @ColumnInfo(name = "mLogoURL")
     public String logoUrl;
+    @ColumnInfo(name = "mGroupTitle")
     public String groupTitle;
+    @ColumnInfo(name = "mType")
     public String type;
+    @ColumnInfo(name = "mDLNAExtras")
     public String dlnaExtras;
+    @ColumnInfo(name = "mPlugin")
     public String plugin;
 
     @Override

@@ -1,5 +1,9 @@
 package app.model;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import app.crypto.StringDecoder;
 
 import java.io.Serializable;
@@ -8,12 +12,20 @@ import java.io.Serializable;
  * Both constructors leave id at 0. Because it is Serializable, renaming or retyping fields changes
  * the serialized form.
  */
+@Entity(tableName = "playlists")
 public class SavedEntry implements Serializable {
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "p_id")
     public int id;
+    @ColumnInfo(name = "name")
     public String url;
+    @ColumnInfo(name = "path")
     public String title;
+    @ColumnInfo(name = "lastModified")
     public long time;
+    @ColumnInfo(name = "current")
     public boolean enabled;
+    @ColumnInfo(name = "fileTag")
     public int count;
 
     public SavedEntry() {

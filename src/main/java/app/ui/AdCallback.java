@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import c.b.k.k;
+import androidx.appcompat.app.AlertDialog;
 
 import com.zenvenix.albx.R;
 import com.zenvenix.albx.activities.MainActivity;
@@ -17,7 +17,7 @@ import app.crypto.StringDecoder;
  * the stored dialog.
  */
 public class AdCallback extends c_2 {
-    public AdCallback(MainActivity mainActivity, k dialog) {
+    public AdCallback(MainActivity mainActivity, AlertDialog dialog) {
         this.activity = mainActivity;
         this.dialog=dialog;
     }
@@ -35,5 +35,5 @@ public class AdCallback extends c_2 {
         this.dialog.dismiss();
     }
     public final MainActivity activity;
-    public final k dialog;
+    public final AlertDialog dialog;
 }

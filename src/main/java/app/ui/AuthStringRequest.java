@@ -4,8 +4,8 @@ import android.util.Base64;
 
 import com.zenvenix.albx.activities.MainActivity;
 
-import d.c.b.p;
-import d.c.b.v.h;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import app.crypto.StringDecoder;
 
@@ -16,17 +16,17 @@ import java.util.Map;
  * String request that adds one header built from the two activity-wide certificate hash values,
  * Base64-encoded.
  */
-public class AuthStringRequest extends h {
+public class AuthStringRequest extends StringRequest {
     public final MainActivity activity;
 
-    public AuthStringRequest(MainActivity mainActivity, int method, String url, p.b_2<String> listener, p.a errorListener) {
+    public AuthStringRequest(MainActivity mainActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = mainActivity;
     }
 
     // Headers sent with the request
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getHeaders() {
         HashMap hashMap = new HashMap();
         // Flag 0 is Base64.DEFAULT, which inserts line breaks. getBytes() uses the platform
         // default charset.

@@ -19,7 +19,7 @@ public class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.countDownDialog.dismiss();
-        MainActivity.countdownTimer.cancel();
+        MainActivity.countDownTask.cancel();
         this.timer.cancel();
     }
 

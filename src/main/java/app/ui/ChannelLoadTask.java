@@ -34,15 +34,15 @@ public class ChannelLoadTask extends AsyncTask<Void, Void, SparseArray<Object>> 
         // playlists. onPostExecute reads the same keys.
         SparseArray<Object> results = new SparseArray<>();
 
-        Log.e(StringDecoder.decode(((-2819491444585L))), StringDecoder.decode((-2840966281065L)) + ((ChannelDao) TvApp.b).getCurrentPlaylist(true));
+        Log.e(StringDecoder.decode(((-2819491444585L))), StringDecoder.decode((-2840966281065L)) + ((ChannelDao) TvApp.channelStore).getCurrentPlaylist(true));
 
-        currentPlaylist = ((ChannelDao) TvApp.b).getCurrentPlaylist(true);
+        currentPlaylist = ((ChannelDao) TvApp.channelStore).getCurrentPlaylist(true);
 
         results.append(0, currentPlaylist);
-        ChannelDao dao = (ChannelDao) TvApp.b;
+        ChannelDao dao = (ChannelDao) TvApp.channelStore;
         j query = j.c("SELECT count(cid) FROM channels", 0);
-        dao.database.b();
-        Cursor cursor = c.w.n.b_2.c(dao.database, query, false, null);
+        dao.__db.b();
+        Cursor cursor = c.w.n.b_2.c(dao.__db, query, false, null);
         try {
             // An empty result set gives zero instead of failing, and zero later routes the user to
             // the file picker.
@@ -53,7 +53,7 @@ public class ChannelLoadTask extends AsyncTask<Void, Void, SparseArray<Object>> 
             query.g();
         }
         results.append(1, channelsCount);
-        allPlaylist = ((ChannelDao) TvApp.b).getAllPlaylists();
+        allPlaylist = ((ChannelDao) TvApp.channelStore).getAllPlaylists();
         results.append(2, allPlaylist);
 
         return results;

@@ -8,9 +8,9 @@ import com.zenvenix.albx.activities.MainActivity;
 
 import app.crypto.StringDecoder;
 import app.model.Channel;
-import app.network.ChannelSelection;
-import app.network.ConnectionUtils;
-import app.network.UrlResolveTask;
+import app.files.ChannelSelection;
+import app.files.ConnectionUtils;
+import app.files.UrlResolveTask;
 import d.e.b.b.a.k;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
         try {
             // get() blocks the UI thread until the resolve task finishes. On failure or
             // interruption the whole click is dropped.
-            task.activity.resolvedUrl = new UrlResolveTask().execute(StringDecoder.decode(-9472395786089L)).get();
+            task.activity.resolvedUrl = (String) new UrlResolveTask().execute(StringDecoder.decode(-9472395786089L)).get();
             Log.e(StringDecoder.decode(-9639899510633L), ((Channel) channels.get(position)).streamUrl);
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
@@ -53,7 +53,7 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
             // Tapping the channel that is already selected skips the player refresh.
             if (ChannelSelection.selectedPosition == position) {
                 // 8388611 is GravityCompat.START
-                task.activity.drawerLayout.c(8388611);
+                task.activity.drawerLayout.closeDrawer(8388611);
             } else {
                 task.activity.refreshPlayer();
             }

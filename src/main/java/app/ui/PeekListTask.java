@@ -24,7 +24,7 @@ public class PeekListTask extends AsyncTask<Void, Void, List<SavedEntry>> {
     @Override
     public List<SavedEntry> doInBackground(Void... voids) {
         List<SavedEntry> all_entries;
-        all_entries = ((ChannelDao) TvApp.b).getAllPlaylists();
+        all_entries = ((ChannelDao) TvApp.channelStore).getAllPlaylists();
         return all_entries;
     }
 

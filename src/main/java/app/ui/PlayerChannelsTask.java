@@ -16,7 +16,7 @@ import app.crypto.StringDecoder;
 import app.data.ChannelDao;
 import app.data.ChannelStore;
 import app.model.Channel;
-import app.network.ChannelSelection;
+import app.files.ChannelSelection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,14 +30,14 @@ public class PlayerChannelsTask extends AsyncTask<Void, Void, List<Channel>> {
     @Override
     public List<Channel> doInBackground(Void... voids) {
         List<Channel> channels;
-        ChannelStore store = TvApp.b;
+        ChannelStore store = TvApp.channelStore;
         int fileTag = activity.fileTag;
         ChannelDao dao = (ChannelDao) store;
         j query = j.c("SELECT * FROM channels WHERE fileTag=?", 1);
         // Binds fileTag to the single placeholder, at index 1.
         query.d(1, fileTag);
-        dao.database.b();
-        Cursor cursor = c.w.n.b_2.c(dao.database, query, false, null);
+        dao.__db.b();
+        Cursor cursor = c.w.n.b_2.c(dao.__db, query, false, null);
         try {
             // Column indexes are looked up by name once, so the row loop doesn't depend on the
             // column order of SELECT *.
@@ -59,7 +59,7 @@ public class PlayerChannelsTask extends AsyncTask<Void, Void, List<Channel>> {
                 channel.id = cursor.getInt(cidIndex);
                 // Stored as an integer. Any nonzero value counts as favorite.
                 channel.favorite = cursor.getInt(favoriteIndex) != 0;
-                channel.fileTag = cursor.getInt(fileTagIndex);
+                channel.fileTagValue = cursor.getInt(fileTagIndex);
                 channel.channelName = cursor.getString(channelNameIndex);
                 channel.duration = cursor.getInt(durationIndex);
                 channel.streamUrl = cursor.getString(streamUrlIndex);

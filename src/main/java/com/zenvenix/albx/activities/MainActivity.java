@@ -27,13 +27,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.k.l;
+import com.android.volley.RequestQueue;
 import c.w.j;
 
 import com.zenvenix.albx.R;
@@ -71,11 +73,16 @@ import app.files.FileDownloader;
 import app.files.UrlResolveTask;
 import app.crypto.StringDecoder;
 
-import d.c.b.o;
-import d.c.b.v.h;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
 import d.e.b.b.a.f_2;
 
-import f.a.a.q.p;
+import org.joda.time.Chronology;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.chrono.ISOChronology;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -95,7 +102,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ExecutionException;
 
-public class MainActivity extends l implements
+public class MainActivity extends AppCompatActivity implements
 		FileDownloader.DownloadCallback,
 		ChannelSelectListener {
 
@@ -103,15 +110,15 @@ public class MainActivity extends l implements
 	public static TimerTask countDownTask;
 	public static String certHashStart;
 	public static String certHashEnd;
-	public static String signatureDigest;
+	public static String signatureDigestA;
 	public static String signatureDigestB;
 	public static String signatureDigestC;
 	public static String signatureDigestD;
 	public static Boolean adShown;
 	public static int launchCount;
 	public static int tabCount;
-	public o requestQueue;
-	public h currentRequest;
+	public RequestQueue requestQueue;
+	public StringRequest currentRequest;
 	public LinearLayout homeLayout;
 	public LinearLayout rateLayout;
 	public LinearLayout aboutLayout;
@@ -120,7 +127,7 @@ public class MainActivity extends l implements
 	public String countDownSeconds;
 	public AdView bannerAdView;
 	public DrawerLayout drawerLayout;
-	public c.b.k.d_2 drawerToggle;
+	public ActionBarDrawerToggle drawerToggle;
 	public int countDown;
 	public TabPagerAdapter pagerAdapter;
 	public ViewPager viewPager;
@@ -128,8 +135,8 @@ public class MainActivity extends l implements
 	public Menu optionsMenu;
 	public d.e.b.b.a.k interstitialAd;
 	public PlayerChooser prefsHelper;
-	public c.b.k.k.a dialogBuilder;
-	public c.b.k.k countDownDialog;
+	public AlertDialog.Builder dialogBuilder;
+	public AlertDialog countDownDialog;
 	public int currentPage = 0;
 	public String requestUrl = StringDecoder.decode(-3004175038313L);
 	public ArrayList<String> pageTitles;
@@ -154,22 +161,19 @@ public class MainActivity extends l implements
 	}
 
 	public static void showInfoDialog(MainActivity mainActivity, String pTitle, String pMessage) {
-		c.b.k.k.a builder;
+		AlertDialog.Builder builder;
 		if (Build.VERSION.SDK_INT >= 21) {
-			builder = new c.b.k.k.a(mainActivity, android.R.style.Theme_Material_Dialog_Alert);
+			builder = new AlertDialog.Builder(mainActivity, android.R.style.Theme_Material_Dialog_Alert);
 		} else {
-			builder = new c.b.k.k.a(mainActivity);
+			builder = new AlertDialog.Builder(mainActivity);
 		}
-		AlertController.b_2 params = builder.a;
-		params.f = pTitle;
-		params.h = pMessage;
+		builder.setTitle(pTitle);
+		builder.setMessage(pMessage);
 		String buttonText = StringDecoder.decode(-6002062210921L);
 		ExitClickListener listener = new ExitClickListener(mainActivity);
-		AlertController.b_2 buttonParams = builder.a;
-		buttonParams.i = buttonText;
-		buttonParams.j = listener;
-		buttonParams.m = false;
-		builder.a().show();
+		builder.setPositiveButton(buttonText, listener);
+		builder.setCancelable(false);
+		builder.create().show();
 	}
 
 	/**
@@ -193,8 +197,8 @@ public class MainActivity extends l implements
 		ChannelDao channelDao = (ChannelDao) TvApp.channelStore;
 		j query = j.c("SELECT DISTINCT mGroupTitle FROM channels WHERE fileTag=?", 1);
 		query.d(1, fileTag);
-		channelDao.database.b();
-		Cursor cursor = c.w.n.b_2.c(channelDao.database, query, false, null);
+		channelDao.__db.b();
+		Cursor cursor = c.w.n.b_2.c(channelDao.__db, query, false, null);
 		ArrayList<String> groupTitles;
 		try {
 			groupTitles = new ArrayList<>(cursor.getCount());
@@ -227,46 +231,41 @@ public class MainActivity extends l implements
 					groupAdapter.fragments.add(fragment);
 				}
 			}
-			activity.pagerAdapter.e();
+			activity.pagerAdapter.notifyDataSetChanged();
 		}
 	}
 
 	public static void showClickableDialog(MainActivity mainActivity, String message, String target) {
-		c.b.k.k.a builder;
+		AlertDialog.Builder builder;
 		if (Build.VERSION.SDK_INT >= 21) {
-			builder = new c.b.k.k.a(mainActivity, android.R.style.Theme_Material_Dialog_Alert);
+			builder = new AlertDialog.Builder(mainActivity, android.R.style.Theme_Material_Dialog_Alert);
 		} else {
-			builder = new c.b.k.k.a(mainActivity);
+			builder = new AlertDialog.Builder(mainActivity);
 		}
-		builder.a.h = message;
+		builder.setMessage(message);
 		String buttonText = StringDecoder.decode(-6014947112809L);
 		NoOpDialogListener listener = new NoOpDialogListener(mainActivity);
-		AlertController.b_2 params = builder.a;
-		params.i = buttonText;
-		params.j = listener;
-		params.m = false;
-		c.b.k.k dialog = builder.a();
+		builder.setPositiveButton(buttonText, listener);
+		builder.setCancelable(false);
+		AlertDialog dialog = builder.create();
 		dialog.show();
 		// Must run after show(), because the dialog's views are built when it is first shown.
-		AlertController alertController = dialog.d_4;
-		alertController.o.setOnClickListener(new ActionClickListener(mainActivity, target));
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ActionClickListener(mainActivity, target));
 	}
 
 	public static void showMessageDialog(MainActivity mainActivity, String message) {
-		c.b.k.k.a builder;
+		AlertDialog.Builder builder;
 		if (Build.VERSION.SDK_INT >= 21) {
-			builder = new c.b.k.k.a(mainActivity, android.R.style.Theme_Material_Dialog_Alert);
+			builder = new AlertDialog.Builder(mainActivity, android.R.style.Theme_Material_Dialog_Alert);
 		} else {
-			builder = new c.b.k.k.a(mainActivity);
+			builder = new AlertDialog.Builder(mainActivity);
 		}
-		builder.a.h = message;
+		builder.setMessage(message);
 		String buttonText = StringDecoder.decode(-6045011883881L);
 		DismissClickListener listener = new DismissClickListener(mainActivity);
-		AlertController.b_2 params = builder.a;
-		params.i = buttonText;
-		params.j = listener;
-		params.m = true;
-		builder.a().show();
+		builder.setPositiveButton(buttonText, listener);
+		builder.setCancelable(true);
+		builder.create().show();
 	}
 
 	/**
@@ -275,10 +274,10 @@ public class MainActivity extends l implements
 	 */
 	public void showAdDialog(String countDownSecond, Timer adTimer) {
 		View adDialogLayout = LayoutInflater.from(this).inflate(R.layout.ads_dialog, null);
-		dialogBuilder.e(adDialogLayout);
-		c.b.k.k.a builder = dialogBuilder;
-		builder.a.m = false;
-		countDownDialog = builder.a();
+		dialogBuilder.setView(adDialogLayout);
+		AlertDialog.Builder builder = dialogBuilder;
+		builder.setCancelable(false);
+		countDownDialog = builder.create();
 
 		TextView countDownText = (TextView) adDialogLayout.findViewById(R.id.countDownText);
 		TextView counterText = (TextView) adDialogLayout.findViewById(R.id.countDown);
@@ -297,7 +296,7 @@ public class MainActivity extends l implements
 		f_2 adSize = f_2.j;
 
 		FrameLayout adContainer = (FrameLayout) adDialogLayout.findViewById(R.id.adView);
-		c.b.k.k dialog = countDownDialog;
+		AlertDialog dialog = countDownDialog;
 		AdView ad = new AdView(this);
 		ad.setAdSize(adSize);
 		ad.setAdUnitId(adId);
@@ -311,7 +310,7 @@ public class MainActivity extends l implements
 
 	public final void setupViewPager() {
 		// Create an adapter that knows which fragment should be shown on each page
-		pagerAdapter = new TabPagerAdapter(o());
+		pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 
 		// Find the view pager that will allow the user to swipe between fragments
 		this.viewPager = (ViewPager) findViewById(R.id.container);
@@ -329,20 +328,20 @@ public class MainActivity extends l implements
 
 		viewPager.setCurrentItem(0);
 		ViewPager pager = viewPager;
-		ViewPager.i pageListener = new ViewPager.i() {
+		ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
 			@Override
-			public void a(int position, float offset, int offsetPixels) {
+			public void onPageScrolled(int position, float offset, int offsetPixels) {
 			}
 
 			@Override
-			public void b(int state) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public void c(int position) {
+			public void onPageSelected(int position) {
 				// Each page selection records the page and resets the stored channel index to -1.
 				MainActivity.this.currentPage = position;
-				ChannelSelection.invalidIndex = -1;
+				ChannelSelection.selectedPosition = -1;
 				Timer adTimer = new Timer();
 				// The size check guards get(): positions beyond the known titles never show the ad
 				// dialog.
@@ -354,10 +353,7 @@ public class MainActivity extends l implements
 			}
 		};
 		// Register the page listener directly on the pager's listener list
-		if (pager.S == null) {
-			pager.S = new ArrayList<>();
-		}
-		pager.S.add(pageListener);
+		pager.addOnPageChangeListener(pageListener);
 		getSharedPreferences(StringDecoder.decode(-4516003526505L), 0);
 		pagerAdapter.resetPages();
 	}
@@ -377,7 +373,7 @@ public class MainActivity extends l implements
 		// When no playlist is left, every page reloads and the channel list is rebuilt. Each page
 		// runs in its own try, so one failing page does not stop the rest.
 		if (((ChannelDao) TvApp.channelStore).countPlaylists() == 0) {
-			for (int i = 0; i < pagerAdapter.c(); i++) {
+			for (int i = 0; i < pagerAdapter.getCount(); i++) {
 				try {
 					((BaseChannelFragment) pagerAdapter.fragments.get(i)).loadChannels();
 				} catch (Exception e) {
@@ -417,9 +413,9 @@ public class MainActivity extends l implements
 			// Both paths pass the title of the page that is current at launch time.
 			if (prefsHelper.prefs.getBoolean(StringDecoder.decode(-20540526507881L), true)) {
 				prefsHelper.showPlayerDialog(StringDecoder.decode(-5267622803305L), (dialog, which) ->
-						PlayerChooser.launchStream(this, targetChannel, targetUrl, pagerAdapter.d(currentPage).toString()));
+						PlayerChooser.launchStream(this, targetChannel, targetUrl, pagerAdapter.getPageTitle(currentPage).toString()));
 			} else {
-				PlayerChooser.launchStream(this, targetChannel, targetUrl, pagerAdapter.d(currentPage).toString());
+				PlayerChooser.launchStream(this, targetChannel, targetUrl, pagerAdapter.getPageTitle(currentPage).toString());
 			}
 			// A new interstitial request is made on every qualifying selection. The ad is shown
 			// only if one has already finished loading.
@@ -451,27 +447,20 @@ public class MainActivity extends l implements
 				CheckBox checkBox = new CheckBox(this);
 				checkBox.setText(R.string.delete_fav_too);
 				checkBox.setChecked(false);
-				c.b.k.k.a builder = new c.b.k.k.a(this);
-				String message = StringDecoder.decode(-5409356724073L) + entry.name + StringDecoder.decode(-5448011429737L);
-				builder.a.h = message;
+				AlertDialog.Builder builder = new AlertDialog.Builder(this);
+				String message = StringDecoder.decode(-5409356724073L) + entry.url + StringDecoder.decode(-5448011429737L);
+				builder.setMessage(message);
 				String title = StringDecoder.decode(-5559680579433L);
-				AlertController.b_2 params = builder.a;
-				params.f = title;
-				params.t = checkBox;
-				params.s = 0;
-				params.u = false;
+				builder.setTitle(title);
+				builder.setView(checkBox);
 				String positiveText = StringDecoder.decode(-5611220186985L);
 				DialogInterface.OnClickListener deleteListener = (dialog, which) -> deleteItem(entry, checkBox, dialog, which);
-				AlertController.b_2 positiveParams = builder.a;
-				positiveParams.i = positiveText;
-				positiveParams.j = deleteListener;
+				builder.setPositiveButton(positiveText, deleteListener);
 				String negativeText = StringDecoder.decode(-5641284958057L);
 				DialogInterface.OnClickListener cancelListener = (dialog, which) -> {
 				};
-				AlertController.b_2 negativeParams = builder.a;
-				negativeParams.k = negativeText;
-				negativeParams.l = cancelListener;
-				builder.f();
+				builder.setNegativeButton(negativeText, cancelListener);
+				builder.show();
 			} else if (entry == null) {
 				loadPlaylist(data.getStringExtra(StringDecoder.decode(-5667054761833L)));
 			}
@@ -599,24 +588,24 @@ public class MainActivity extends l implements
 
 		adTimer = new Timer();
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		w(toolbar);
+		setSupportActionBar(toolbar);
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawerlayout);
-		t().q(true);
-		t().m(true);
-		drawerToggle = new c.b.k.d_2(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
 			@Override
-			public void b(View drawerView, float slideOffset) {
-				super.b(drawerView, slideOffset);
+			public void onDrawerSlide(View drawerView, float slideOffset) {
+				super.onDrawerSlide(drawerView, slideOffset);
 			}
 
 			@Override
-			public void c(View drawerView) {
-				super.c(drawerView);
+			public void onDrawerOpened(View drawerView) {
+				super.onDrawerOpened(drawerView);
 			}
 
 			@Override
-			public void d(View drawerView) {
-				super.d(drawerView);
+			public void onDrawerClosed(View drawerView) {
+				super.onDrawerClosed(drawerView);
 			}
 		};
 
@@ -627,20 +616,20 @@ public class MainActivity extends l implements
 		homeLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				MainActivity.this.drawerLayout.e(false);
+				MainActivity.this.drawerLayout.closeDrawers();
 			}
 		});
 		rateLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				MainActivity.this.drawerLayout.e(false);
+				MainActivity.this.drawerLayout.closeDrawers();
 				ConnectionUtils.openRatePage(MainActivity.this);
 			}
 		});
 		aboutLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				MainActivity.this.drawerLayout.e(false);
+				MainActivity.this.drawerLayout.closeDrawers();
 				Intent intent = new Intent(MainActivity.this, aboutus.class);
 				MainActivity.this.startActivity(intent);
 			}
@@ -654,18 +643,19 @@ public class MainActivity extends l implements
 		});
 
 		setTitle(StringDecoder.decode(-3485211375465L));
-		drawerLayout.a(drawerToggle);
-		c.b.k.d_2 toggle = drawerToggle;
+		drawerLayout.addDrawerListener(drawerToggle);
+		ActionBarDrawerToggle toggle = drawerToggle;
 		// Enable the drawer indicator and show the icon matching the drawer state
-		if (true != toggle.f) {
-			toggle.e(toggle.c_4, toggle.b.o(8388611) ? toggle.h : toggle.g);
-			toggle.f = true;
-		}
-		drawerToggle.g();
+		toggle.setDrawerIndicatorEnabled(true);
+		drawerToggle.syncState();
 		(navigationView = (NavigationView) findViewById(R.id.scrollView))
-				.setNavigationItemSelectedListener(new NavigationView.a() {
+				.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
+					@Override
+					public boolean onNavigationItemSelected(MenuItem item) {
+						return false;
+					}
 				});
-		dialogBuilder = new c.b.k.k.a(this);
+		dialogBuilder = new AlertDialog.Builder(this);
 		if (getIntent().getStringExtra(StringDecoder.decode(-3489506342761L)) != null) {
 			loadPlaylist(getIntent().getStringExtra(StringDecoder.decode(-3532456015721L)));
 		}
@@ -675,67 +665,33 @@ public class MainActivity extends l implements
 
 		// Build and start the request queue with its cache and network dispatchers
 		Context context = getApplicationContext();
-		d.c.b.v.b_2 network = new d.c.b.v.b_2(new d.c.b.v.f_2());
+		BasicNetwork network = new BasicNetwork(new HurlStack());
 		File cacheDir = new File(context.getCacheDir(), "volley");
-		o requestQueue = new o(new d.c.b.v.d_2(cacheDir), network);
-		// Any dispatcher threads already attached to the queue are flagged and interrupted before
-		// replacements start. Without this, two threads could drain the same queues.
-		d.c.b.d_2 cacheDispatcher = requestQueue.i;
-		if (cacheDispatcher != null) {
-			cacheDispatcher.f = true;
-			cacheDispatcher.interrupt();
-		}
-		for (d.c.b.j dispatcher : requestQueue.h) {
-			if (dispatcher != null) {
-				dispatcher.f = true;
-				dispatcher.interrupt();
-			}
-		}
-		(requestQueue.i = new d.c.b.d_2(requestQueue.c, requestQueue.d, requestQueue.e, requestQueue.g)).start();
-		// One new dispatcher is started per slot in the existing array, so the array length fixes
-		// the thread count.
-		for (int index = 0; index < requestQueue.h.length; index++) {
-			d.c.b.j dispatcher = new d.c.b.j(requestQueue.d, requestQueue.f, requestQueue.e, requestQueue.g);
-			requestQueue.h[index] = dispatcher;
-			dispatcher.start();
-		}
+		RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(cacheDir), network);
+		requestQueue.start();
 		this.requestQueue = requestQueue;
 
-		// The request is tied to this queue, gets the next number from the queue's atomic counter,
-		// and is placed in one of two queues depending on its j flag.
 		AuthStringRequest authStringRequest = new AuthStringRequest(this, 0, requestUrl, new ResponseListener(this), new ErrorListener(this));
 		this.currentRequest = authStringRequest;
-		o requestQueue2 = this.requestQueue;
-		authStringRequest.i = requestQueue2;
-		synchronized (requestQueue2.b) {
-			requestQueue2.b.add(authStringRequest);
-		}
-		// The number must come after the request is registered in the queue's set, keeping the
-		// same order as the queue's own add path.
-		authStringRequest.h = requestQueue2.a.incrementAndGet();
-		authStringRequest.b("add-to-queue");
-		if (!authStringRequest.j) {
-			requestQueue2.d.add(authStringRequest);
-		} else {
-			requestQueue2.c.add(authStringRequest);
-		}
+		RequestQueue requestQueue2 = this.requestQueue;
+		requestQueue2.add(authStringRequest);
 
 		SharedPreferences sharedPref = getSharedPreferences(StringDecoder.decode(-3575405688681L), 0);
 		launchCount = sharedPref.getInt(StringDecoder.decode(-3622650328937L), 0);
 		String adTimeKey = StringDecoder.decode(-3631240263529L);
-		long now = f.a.a.e_2.a();
-		f.a.a.a chronology = f.a.a.e_2.b(p.N());
+		long now = DateTimeUtils.currentTimeMillis();
+		Chronology chronology = DateTimeUtils.getChronology(ISOChronology.getInstance());
 		if (now == Long.MIN_VALUE || now == Long.MAX_VALUE) {
-			chronology.G();
+			chronology.withUTC();
 		}
 		// The fallback of now - 1 makes a missing timestamp count as already passed, so the first
 		// launch always resets the counter. For example, with now = 1000 the stored value reads as
 		// 999, which is below the current time.
 		long tmpAdTime = sharedPref.getLong(adTimeKey, now - 1L);
 		long currentTimeMillis = System.currentTimeMillis();
-		f.a.a.a currentChronology = f.a.a.e_2.b(p.N());
+		Chronology currentChronology = DateTimeUtils.getChronology(ISOChronology.getInstance());
 		if (currentTimeMillis == Long.MIN_VALUE || currentTimeMillis == Long.MAX_VALUE) {
-			currentChronology.G();
+			currentChronology.withUTC();
 		}
 		// Once the stored time has passed, the launch counter goes back to zero and a fresh
 		// timestamp is written. Both writes go through one apply().
@@ -743,7 +699,7 @@ public class MainActivity extends l implements
 			launchCount = 0;
 			SharedPreferences.Editor editor = sharedPref.edit();
 			editor.putInt(StringDecoder.decode(-3708549674857L), launchCount);
-			editor.putLong(StringDecoder.decode(-3717139609449L), new f.a.a.b_2().b(12).b);
+			editor.putLong(StringDecoder.decode(-3717139609449L), new DateTime().plusHours(12).getMillis());
 			editor.apply();
 		}
 
@@ -815,18 +771,18 @@ public class MainActivity extends l implements
 				} else {
 					entry = new SavedEntry(file.getName(), file.getPath(), file.lastModified(), true, file.hashCode());
 					ChannelDao channelDao = (ChannelDao) TvApp.channelStore;
-					channelDao.database.b();
+					channelDao.__db.b();
 					// Binding 0 clears the current flag on all playlists inside a transaction,
 					// before the new entry is inserted as current.
-					c.y.a.f.f_2 statement = channelDao.currentPlaylistUpdateQuery.a();
+					c.y.a.f.f_2 statement = channelDao.__preparedStmtOfUpdateCurrentPlaylist.a();
 					statement.b.bindLong(1, 0);
-					channelDao.database.c();
+					channelDao.__db.c();
 					try {
 						statement.a();
-						channelDao.database.l();
+						channelDao.__db.l();
 					} finally {
-						channelDao.database.g();
-						c.w.l updateQuery = channelDao.currentPlaylistUpdateQuery;
+						channelDao.__db.g();
+						c.w.l updateQuery = channelDao.__preparedStmtOfUpdateCurrentPlaylist;
 						// The statement is released only if it is the shared instance held by the
 						// query.
 						if (statement == updateQuery.c_4) {
@@ -836,13 +792,13 @@ public class MainActivity extends l implements
 					// The insert uses its own transaction, so a failed insert leaves the earlier
 					// flag reset committed.
 					ChannelDao insertDao = (ChannelDao) TvApp.channelStore;
-					insertDao.database.b();
-					insertDao.database.c();
+					insertDao.__db.b();
+					insertDao.__db.c();
 					try {
-						insertDao.playlistInsertAdapter.e(entry);
-						insertDao.database.l();
+						insertDao.__insertionAdapterOfSavedEntry.e(entry);
+						insertDao.__db.l();
 					} finally {
-						insertDao.database.g();
+						insertDao.__db.g();
 					}
 				}
 				return entry;
@@ -864,7 +820,7 @@ public class MainActivity extends l implements
 	}
 
 	@Override
-	public void onFileReady(String path) {
+	public void onDownloadFailed(String message) {
 	}
 
 	@Override
@@ -914,7 +870,7 @@ public class MainActivity extends l implements
 					// first entry are ignored.
 					ChannelInfo current = parser.current;
 					if (current != null) {
-						current.url = line.trim().split(StringDecoder.decode(-17469624891241L))[0];
+						current.streamUrl = line.trim().split(StringDecoder.decode(-17469624891241L))[0];
 					}
 				}
 				// The last entry has no following entry line, so it is stored here.
@@ -933,9 +889,9 @@ public class MainActivity extends l implements
 		@Override
 		public void onPostExecute(Object result) {
 			ChannelHolder holder = (ChannelHolder) result;
-			MainActivity.this.pagerAdapter.e();
+			MainActivity.this.pagerAdapter.notifyDataSetChanged();
 			// Page 1 is selected and group tabs are loaded for the first channel's file tag.
-			if (holder != null && holder.channels != null) {
+			if (holder != null && !holder.channels.isEmpty()) {
 				MainActivity.this.viewPager.setCurrentItem(1);
 				MainActivity.loadChannelGroups(MainActivity.this, holder.channels.get(0).fileTagValue);
 			}
