@@ -33,7 +33,7 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
         try {
             // get() blocks the UI thread until the resolve task finishes. On failure or
             // interruption the whole click is dropped.
-            task.activity.resolvedUrl = (String) new UrlResolveTask().execute(StringDecoder.decode(-9472395786089L)).get();
+            task.activity.resolvedUrl = (String) new UrlResolveTask().execute(new String[]{StringDecoder.decode(-9472395786089L)}).get();
             Log.e(StringDecoder.decode(-9639899510633L), ((Channel) channels.get(position)).streamUrl);
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();

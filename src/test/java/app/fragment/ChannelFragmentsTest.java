@@ -1,0 +1,144 @@
+package app.fragment;
+
+import android.view.Menu;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.zenvenix.albx.Host;
+import com.zenvenix.albx.R;
+import com.zenvenix.albx.TvApp;
+import com.zenvenix.albx.activities.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.adapter.ChannelAdapter;
+import app.adapter.ListChannelAdapter;
+import app.crypto.StringDecoder;
+import app.model.Channel;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChannelFragmentsTest {
+    private static Channel channel(String name, String group, int fileTag) {
+        Channel channel = new Channel();
+        channel.channelName = name;
+        channel.groupTitle = group;
+        channel.streamUrl = "http://127.0.0.1/" + name;
+        channel.fileTagValue = fileTag;
+        return channel;
+    }
+
+    /**
+     * MainActivity with the group tabs of file tag 7 and the News page shown.
+     */
+    private static MainActivity newsPage() {
+        MainActivity activity = Host.mainActivity();
+        for (Channel channel : Arrays.asList(channel("BBC News", "News", 7), channel("Sky News", "News", 7),
+                channel("Euro Sport", "Sport", 7), channel("Untitled", "", 7), channel("Other", "Other", 8))) {
+            TvApp.channelStore.insertChannel(channel);
+        }
+        MainActivity.loadChannelGroups(activity, 7);
+        activity.viewPager.setCurrentItem(1);
+        Host.idle();
+        return activity;
+    }
+
+    private static Menu optionsMenu(MainActivity activity) {
+        Menu menu = new MenuBuilder(activity);
+        activity.onCreateOptionsMenu(menu);
+        return menu;
+    }
+
+    @Test
+    public void aGroupPageListsTheChannelsOfItsGroupAndAnEmptyGroupShowsTheError() {
+        MainActivity activity = newsPage();
+        assertEquals(Arrays.asList(StringDecoder.decode(-13930571839337L), "News", "Sport"), activity.pagerAdapter.titles);
+        ChannelListFragment news = (ChannelListFragment) activity.pagerAdapter.fragments.get(1);
+        ChannelAdapter adapter = (ChannelAdapter) news.recyclerView.getAdapter();
+        assertEquals(2, adapter.getItemCount());
+        assertEquals("BBC News", adapter.channels.get(0).channelName);
+
+        TvApp.channelStore.deleteByFileTag(7);
+        news.loadChannels();
+        Host.idle();
+        assertTrue(news.errorView.isShown());
+        assertFalse(news.recyclerView.isShown());
+    }
+
+    @Test
+    public void theViewMenuSwitchesTheLayoutAndKeepsTheChoice() {
+        MainActivity activity = newsPage();
+        Menu menu = optionsMenu(activity);
+        ChannelListFragment news = (ChannelListFragment) activity.pagerAdapter.fragments.get(1);
+        news.onOptionsItemSelected(menu.findItem(R.id.action_view_grid));
+        assertTrue(news.recyclerView.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals(3, ((GridLayoutManager) news.recyclerView.getLayoutManager()).getSpanCount());
+        assertEquals(0, ((ChannelAdapter) news.recyclerView.getAdapter()).viewType);
+        assertTrue(menu.findItem(R.id.action_view_grid).isChecked());
+        assertFalse(menu.findItem(R.id.action_view_list).isChecked());
+        assertEquals(StringDecoder.decode(-14231219550057L), activity.getSharedPreferences(StringDecoder.decode(-14029356087145L), 0)
+                .getString(StringDecoder.decode(-14209744713577L), null));
+
+        news.onOptionsItemSelected(menu.findItem(R.id.action_view_tile));
+        assertEquals(4, ((GridLayoutManager) news.recyclerView.getLayoutManager()).getSpanCount());
+        assertEquals(2, ((ChannelAdapter) news.recyclerView.getAdapter()).viewType);
+        // the checked choice again changes nothing
+        news.recyclerView.setLayoutManager(null);
+        news.onOptionsItemSelected(menu.findItem(R.id.action_view_tile));
+        assertEquals(null, news.recyclerView.getLayoutManager());
+    }
+
+    @Test
+    public void searchFiltersTheShownChannels() throws Exception {
+        MainActivity activity = newsPage();
+        Menu menu = optionsMenu(activity);
+        ChannelListFragment news = (ChannelListFragment) activity.pagerAdapter.fragments.get(1);
+        news.onCreateOptionsMenu(menu, activity.getMenuInflater());
+        SearchView search = (SearchView) menu.findItem(R.id.app_bar_search).getActionView();
+        ChannelAdapter adapter = (ChannelAdapter) news.recyclerView.getAdapter();
+        search.setQuery("sky", false);
+        for (int wait = 0; wait < 200 && adapter.getItemCount() != 1; wait++) {
+            Thread.sleep(10);
+            Host.idle();
+        }
+        assertEquals("Sky News", adapter.channels.get(0).channelName);
+        assertEquals(1, adapter.getItemCount());
+    }
+
+    @Test
+    public void theOptionsDialogAddsAFavouriteAndTheFavouritesTabRemovesIt() {
+        MainActivity activity = newsPage();
+        ChannelListFragment news = (ChannelListFragment) activity.pagerAdapter.fragments.get(1);
+        ChannelAdapter adapter = (ChannelAdapter) news.recyclerView.getAdapter();
+        View row = new View(activity);
+        adapter.showOptionsDialog(adapter.channels.get(0), 0, row);
+        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, options.getListView().getAdapter().getCount());
+        options.getListView().performItemClick(null, 1, 1);
+
+        activity.viewPager.setCurrentItem(0);
+        Host.idle();
+        // the pager keeps showing the favourites page it made first
+        FavoritesFragment favorites = (FavoritesFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        ListChannelAdapter shown = (ListChannelAdapter) favorites.recyclerView.getAdapter();
+        assertEquals("BBC News", shown.channels.get(0).channelName);
+        assertEquals(1, shown.getItemCount());
+
+        shown.toggleFavorite(row, shown.channels.get(0), 0, null, 1);
+        assertEquals(0, shown.getItemCount());
+        assertTrue(favorites.errorView.isShown());
+        assertEquals(StringDecoder.decode(-14622061573993L), favorites.errorMessageView.getText().toString());
+    }
+}
