@@ -1,5 +1,6 @@
 package com.zenvenix.albx;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,7 +9,6 @@ import com.zenvenix.albx.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -20,7 +20,8 @@ public class AppStart {
     @Test
     public void start() {
         try {
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().visible().get();
+            // the package gets a signature, as on a device
+            MainActivity activity = Host.startMainActivity(new Intent()).create().start().resume().visible().get();
             System.out.println("MainActivity started: " + activity.getTitle());
             print(activity.getWindow().getDecorView(), "");
         } catch (Throwable e) {

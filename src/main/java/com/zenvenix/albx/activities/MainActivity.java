@@ -352,7 +352,7 @@ public class MainActivity extends AppCompatActivity implements
 				}
 			}
 		};
-		// Register the page listener directly on the pager's listener list
+		// Register the page listener on the pager
 		pager.addOnPageChangeListener(pageListener);
 		getSharedPreferences(StringDecoder.decode(-4516003526505L), 0);
 		pagerAdapter.resetPages();

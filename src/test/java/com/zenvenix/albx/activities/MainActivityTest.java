@@ -163,11 +163,12 @@ public class MainActivityTest {
         assertFalse(dialog.isShowing());
 
         // an ad closing counts a launch and closes the dialog
-        activity.showAdDialog("1", new Timer());
+        Timer adTimer = new Timer();
+        activity.showAdDialog("1", adTimer);
+        adTimer.cancel();
         new AdCallback(activity, activity.countDownDialog).l();
         assertEquals(1, MainActivity.launchCount);
         assertFalse(activity.countDownDialog.isShowing());
-        MainActivity.countDownTask.cancel();
     }
 
     @Test
