@@ -18,6 +18,7 @@ public class PlaylistParser {
     public static PlaylistParser instance;
 
     private static final Pattern ATTRIBUTE = Pattern.compile("([\\w-]+)=\"([^\"]*)\"");
+    private static final Pattern DURATION = Pattern.compile("^-?\\d+");
 
     public ChannelInfo current;
 
@@ -52,7 +53,7 @@ public class PlaylistParser {
         }
         String attributes = nameStart < 0 ? info : info.substring(0, nameStart);
         channelInfo.channelName = nameStart < 0 ? null : info.substring(nameStart + 1).trim();
-        Matcher duration = Pattern.compile("^-?\\d+").matcher(attributes.trim());
+        Matcher duration = DURATION.matcher(attributes.trim());
         if (duration.find()) {
             channelInfo.duration = Integer.parseInt(duration.group());
         }
