@@ -2,6 +2,8 @@ package app.adapter;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.zenvenix.albx.Host;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,15 +25,9 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersTest {
-    private static Channel channel(String name) {
-        Channel channel = new Channel();
-        channel.channelName = name;
-        return channel;
-    }
-
     @Test
     public void theSearchFilterMatchesNamesIgnoringCaseAndAnEmptyQueryGivesAll() {
-        List<Channel> channels = new ArrayList<>(Arrays.asList(channel("BBC News"), channel("Sky NEWS"), channel("Euro Sport")));
+        List<Channel> channels = new ArrayList<>(Arrays.asList(Host.channel("BBC News", null, 0), Host.channel("Sky NEWS", null, 0), Host.channel("Euro Sport", null, 0)));
         ChannelAdapter adapter = new ChannelAdapter(RuntimeEnvironment.getApplication(), channels, null, 1);
         ChannelFilter filter = (ChannelFilter) adapter.getFilter();
         filter.publishResults("news", filter.performFiltering("news"));

@@ -3,6 +3,7 @@ package app.data;
 import android.os.Looper;
 import android.view.View;
 
+import com.zenvenix.albx.Host;
 import com.zenvenix.albx.TvApp;
 
 import org.junit.Test;
@@ -28,11 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChannelDaoTest {
     static Channel channel(String name, String group, int fileTag, boolean favorite) {
-        Channel channel = new Channel();
-        channel.channelName = name;
-        channel.groupTitle = group;
-        channel.streamUrl = "http://127.0.0.1/" + name;
-        channel.fileTagValue = fileTag;
+        Channel channel = Host.channel(name, group, fileTag);
         channel.favorite = favorite;
         return channel;
     }

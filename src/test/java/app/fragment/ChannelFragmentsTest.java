@@ -31,22 +31,13 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelFragmentsTest {
-    private static Channel channel(String name, String group, int fileTag) {
-        Channel channel = new Channel();
-        channel.channelName = name;
-        channel.groupTitle = group;
-        channel.streamUrl = "http://127.0.0.1/" + name;
-        channel.fileTagValue = fileTag;
-        return channel;
-    }
-
     /**
      * MainActivity with the group tabs of file tag 7 and the News page shown.
      */
     private static MainActivity newsPage() {
         MainActivity activity = Host.mainActivity();
-        for (Channel channel : Arrays.asList(channel("BBC News", "News", 7), channel("Sky News", "News", 7),
-                channel("Euro Sport", "Sport", 7), channel("Untitled", "", 7), channel("Other", "Other", 8))) {
+        for (Channel channel : Arrays.asList(Host.channel("BBC News", "News", 7), Host.channel("Sky News", "News", 7),
+                Host.channel("Euro Sport", "Sport", 7), Host.channel("Untitled", "", 7), Host.channel("Other", "Other", 8))) {
             TvApp.channelStore.insertChannel(channel);
         }
         MainActivity.loadChannelGroups(activity, 7);

@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.zenvenix.albx.activities.MainActivity;
 
+import app.model.Channel;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -20,6 +22,18 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Host {
     private Host() {
+    }
+
+    /**
+     * A channel of the given file tag, with a stream URL on this machine.
+     */
+    public static Channel channel(String name, String group, int fileTag) {
+        Channel channel = new Channel();
+        channel.channelName = name;
+        channel.groupTitle = group;
+        channel.streamUrl = "http://127.0.0.1/" + name;
+        channel.fileTagValue = fileTag;
+        return channel;
     }
 
     public static void idle() {

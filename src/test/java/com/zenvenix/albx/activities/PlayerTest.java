@@ -22,7 +22,6 @@ import app.crypto.StringDecoder;
 import app.dialog.PlayerChooser;
 import app.files.AppRequestManager;
 import app.files.ThumbnailRequest;
-import app.model.Channel;
 import app.model.PlayerApp;
 
 import static org.junit.Assert.assertEquals;
@@ -33,19 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
-    private static Channel channel(String name) {
-        Channel channel = new Channel();
-        channel.channelName = name;
-        channel.streamUrl = "http://127.0.0.1/" + name;
-        channel.fileTagValue = 7;
-        return channel;
-    }
-
     @Test
     public void aChannelOpensThePlayerChooserWhosePlayStopsAtTheHiddenUrlMarkers() {
         MainActivity activity = Host.mainActivity();
         activity.interstitialAd = new d.e.b.b.a.k(activity);
-        activity.onChannelSelected(channel("news"));
+        activity.onChannelSelected(Host.channel("news", null, 7));
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, chooser.getListView().getAdapter().getCount());
         assertEquals(activity.getString(R.string.app_name), ((PlayerApp) chooser.getListView().getAdapter().getItem(0)).label);
@@ -57,8 +48,8 @@ public class PlayerTest {
 
     @Test
     public void thePlayerPlaysItsUrlAndListsThePlaylistOnceOpenedFourTimes() {
-        TvApp.channelStore.insertChannel(channel("one"));
-        TvApp.channelStore.insertChannel(channel("two"));
+        TvApp.channelStore.insertChannel(Host.channel("one", null, 7));
+        TvApp.channelStore.insertChannel(Host.channel("two", null, 7));
         MainActivity host = Robolectric.buildActivity(MainActivity.class).get();
         PlayerActivity.start(host, "http://127.0.0.1/live", 7, "News");
         Intent intent = shadowOf(host).getNextStartedActivity();
