@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
  */
 public abstract class h extends RoomDatabase {
     public void b() {
-        assertNotMainThread();
+        assertNotSuspendingTransaction();
     }
 
     public void c() {

@@ -29,6 +29,21 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         return this.fragments.get(i);
     }
 
+    /**
+     * Each fragment is its own page, so a page whose fragment left `fragments` is dropped and its
+     * replacement is added, not found again under the old position.
+     */
+    @Override
+    public long getItemId(int i) {
+        return System.identityHashCode(this.fragments.get(i));
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int position = this.fragments.indexOf(object);
+        return position < 0 ? POSITION_NONE : position;
+    }
+
     @Override
     public int getCount() {
         return this.fragments.size();

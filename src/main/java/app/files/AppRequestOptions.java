@@ -103,7 +103,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     /**
-     * AppRequestManager.o uses this to wrap options that are not already of this type.
+     * AppRequestManager.setRequestOptions uses this to wrap options that are not already of this type.
      */
     @Override
     public AppRequestOptions apply(BaseRequestOptions<?> other) {

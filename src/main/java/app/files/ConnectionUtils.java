@@ -53,7 +53,7 @@ public class ConnectionUtils {
      */
     public static boolean isOnline() {
         ConnectivityManager manager = (ConnectivityManager) TvApp.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        NetworkInfo network = manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
 }

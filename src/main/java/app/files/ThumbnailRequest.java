@@ -15,7 +15,7 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 
 /**
- * AppRequestManager.i creates every instance. The overrides cast superclass results back to this
+ * AppRequestManager.as creates every instance. The overrides cast superclass results back to this
  * type so chained calls keep it.
  */
 public class ThumbnailRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {

@@ -88,7 +88,7 @@ public abstract class BaseChannelFragment extends Fragment {
     }
 
     /**
-     * When recyclerView is null, this binds views from H but still returns null. Callers must
+     * When recyclerView is null, this binds views from getView() but still returns null. Callers must
      * treat null as a signal to stop.
      */
     public RecyclerView.Adapter getChannelAdapter() {

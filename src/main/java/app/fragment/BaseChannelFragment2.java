@@ -15,7 +15,7 @@ import app.adapter.ChannelAdapter;
 import app.crypto.StringDecoder;
 
 /**
- * Adds search filtering over the channel list and reloads on M(). Subclasses supply loadChannels.
+ * Adds search filtering over the channel list and reloads on onResume(). Subclasses supply loadChannels.
  */
 public class BaseChannelFragment2 extends BaseChannelFragment {
     /**
@@ -86,7 +86,7 @@ public class BaseChannelFragment2 extends BaseChannelFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every M() call reloads the channels after the base class handling.
+        // Every onResume() call reloads the channels after the base class handling.
         loadChannels();
     }
 

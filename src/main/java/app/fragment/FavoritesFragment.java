@@ -150,7 +150,7 @@ public class FavoritesFragment extends BaseChannelFragment {
 
     @Override
     public void onResume() {
-        // The base call sets F and requests focus first. After that, every call here runs a fresh
+        // The base call sets mCalled and requests focus first. After that, every call here runs a fresh
         // query.
         super.onResume();
         loadChannels();

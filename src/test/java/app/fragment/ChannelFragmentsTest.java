@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.zenvenix.albx.Host;
@@ -23,7 +24,9 @@ import app.adapter.ListChannelAdapter;
 import app.crypto.StringDecoder;
 import app.model.Channel;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,6 +69,30 @@ public class ChannelFragmentsTest {
         Host.idle();
         assertTrue(news.errorView.isShown());
         assertFalse(news.recyclerView.isShown());
+    }
+
+    @Test
+    public void anotherFileTagsGroupsReplaceTheShownPages() {
+        MainActivity activity = Host.mainActivity();
+        for (Channel channel : Arrays.asList(Host.channel("Docs One", "Docs", 5), Host.channel("Music One", "Music", 5),
+                Host.channel("Film One", "Films", 6))) {
+            TvApp.channelStore.insertChannel(channel);
+        }
+        MainActivity.loadChannelGroups(activity, 5);
+        activity.viewPager.setCurrentItem(1);
+        Host.idle();
+        MainActivity.loadChannelGroups(activity, 6);
+        activity.viewPager.setCurrentItem(1);
+        Host.idle();
+        List<String> shownGroups = new ArrayList<>();
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ChannelListFragment) {
+                shownGroups.add(((ChannelListFragment) page).groupTitle);
+            }
+        }
+        assertEquals(Arrays.asList("Films"), shownGroups);
+        ChannelListFragment films = (ChannelListFragment) activity.pagerAdapter.fragments.get(1);
+        assertEquals("Film One", ((ChannelAdapter) films.recyclerView.getAdapter()).channels.get(0).channelName);
     }
 
     @Test
@@ -121,8 +148,7 @@ public class ChannelFragmentsTest {
 
         activity.viewPager.setCurrentItem(0);
         Host.idle();
-        // the pager keeps showing the favourites page it made first
-        FavoritesFragment favorites = (FavoritesFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        FavoritesFragment favorites = (FavoritesFragment) activity.pagerAdapter.fragments.get(0);
         ListChannelAdapter shown = (ListChannelAdapter) favorites.recyclerView.getAdapter();
         assertEquals("BBC News", shown.channels.get(0).channelName);
         assertEquals(1, shown.getItemCount());

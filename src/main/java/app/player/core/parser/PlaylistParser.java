@@ -3,6 +3,7 @@ package app.player.core.parser;
 import com.zenvenix.albx.TvApp;
 import com.zenvenix.albx.activities.MainActivity;
 
+import app.crypto.StringDecoder;
 import app.model.Channel;
 import app.model.ChannelInfo;
 import app.ui.ItemsHolder;
@@ -36,7 +37,7 @@ public class PlaylistParser {
     }
 
     /**
-     * Reads the rest of an entry line: the duration, the key="value" attributes and, after the last
+     * Reads the rest of an entry line: the duration, the key="value" attributes and, after the first
      * comma outside quotes, the name.
      */
     public ChannelInfo parseInfo(String info) {
@@ -49,6 +50,7 @@ public class PlaylistParser {
                 quoted = !quoted;
             } else if (c == ',' && !quoted) {
                 nameStart = i;
+                break;
             }
         }
         String attributes = nameStart < 0 ? info : info.substring(0, nameStart);
@@ -84,14 +86,15 @@ public class PlaylistParser {
     }
 
     /**
-     * Stores the pending entry, if any, under the loader's file tag (holder.items[1]), adds it to
-     * the loader's result and reports its name.
+     * Stores the pending entry, if any, under the loader's file tag (the number after the prefix
+     * that loadPlaylist puts before it in holder.items[1]), adds it to the loader's result and
+     * reports its name.
      */
     public void flush(ItemsHolder holder) {
         if (current == null) {
             return;
         }
-        Channel channel = new Channel(current, false, Integer.parseInt(holder.items[1].trim()));
+        Channel channel = new Channel(current, false, Integer.parseInt(holder.items[1].substring(StringDecoder.decode(-697777600361L).length()).trim()));
         channel.id = (int) TvApp.channelStore.insertChannel(channel);
         holder.callback.parsedResult.channels.add(channel);
         MainActivity.PlaylistLoader.reportProgress(holder.callback, new String[]{channel.channelName});

@@ -24,7 +24,7 @@ public class Settings extends AppCompatActivity {
         SharedPreferences playerPrefs = getSharedPreferences(StringDecoder.decode(-19836151871337L), 0);
         EditText playlistUrl = (EditText) findViewById(R.id.playlist_url);
         CheckBox showChooser = (CheckBox) findViewById(R.id.show_player_chooser);
-        playlistUrl.setText(playlistPrefs.getString(StringDecoder.decode(-5873213192041L), ""));
+        playlistUrl.setText(playlistPrefs.getString(StringDecoder.decode(-5873213192041L), StringDecoder.decode(-5911867897705L)));
         showChooser.setChecked(playerPrefs.getBoolean(StringDecoder.decode(-20540526507881L), true));
         findViewById(R.id.save).setOnClickListener(view -> {
             playlistPrefs.edit().putString(StringDecoder.decode(-5873213192041L), playlistUrl.getText().toString()).apply();

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.callback.ChannelHolder;
+import app.crypto.StringDecoder;
 import app.model.Channel;
 import app.model.ChannelInfo;
 import app.ui.ItemsHolder;
@@ -22,12 +23,12 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistParserTest {
     @Test
-    public void anEntryLineGivesDurationAttributesAndTheNameAfterTheLastCommaOutsideQuotes() {
+    public void anEntryLineGivesDurationAttributesAndTheNameAfterTheFirstCommaOutsideQuotes() {
         PlaylistParser parser = new PlaylistParser();
         ChannelInfo info = parser.parseInfo("-1 tvg-logo=\"http://127.0.0.1/a,b.png\" group-title=\"News, World\" type=\"stream\" "
-                + "dlna-extras=\"mp4\" plugin=\"web\",BBC One HD");
+                + "dlna-extras=\"mp4\" plugin=\"web\",BBC One, HD");
         assertEquals(-1, info.duration);
-        assertEquals("BBC One HD", info.channelName);
+        assertEquals("BBC One, HD", info.channelName);
         assertEquals("http://127.0.0.1/a,b.png", info.logoUrl);
         assertEquals("News, World", info.groupTitle);
         assertEquals("stream", info.type);
@@ -48,7 +49,7 @@ public class PlaylistParserTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
         MainActivity.PlaylistLoader loader = activity.new PlaylistLoader(new ProgressDialog(activity));
         loader.parsedResult = new ChannelHolder();
-        ItemsHolder holder = new ItemsHolder(loader, new String[]{"/sdcard/tv.m3u", "42"});
+        ItemsHolder holder = new ItemsHolder(loader, new String[]{"/sdcard/tv.m3u", StringDecoder.decode(-697777600361L) + 42});
         PlaylistParser parser = new PlaylistParser();
         parser.flush(holder);
         assertEquals(0, loader.parsedResult.channels.size());
@@ -61,7 +62,7 @@ public class PlaylistParserTest {
         Channel stored = loader.parsedResult.channels.get(0);
         assertEquals(42, stored.fileTagValue);
         android.database.Cursor cursor = ((app.data.ChannelDao) TvApp.channelStore).__db
-                .query("SELECT mChannelName, mStreamURL FROM channels WHERE fileTag = 42 AND cid = " + stored.id, null);
+                .query("SELECT mChannelName, mStreamURL FROM channels WHERE fileTag = ? AND cid = ?", new Object[]{42, stored.id});
         cursor.moveToFirst();
         assertEquals("One", cursor.getString(0));
         assertEquals("http://127.0.0.1/one", cursor.getString(1));

@@ -31,6 +31,8 @@ public class ScreensTest {
     public void settingsSaveThePlaylistUrlAndTheChooserChoiceWhereTheAppReadsThem() {
         Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
         assertTrue(((CheckBox) settings.findViewById(R.id.show_player_chooser)).isChecked());
+        // the same default URL as MainActivity's refresh
+        assertEquals(StringDecoder.decode(-5911867897705L), ((EditText) settings.findViewById(R.id.playlist_url)).getText().toString());
         ((EditText) settings.findViewById(R.id.playlist_url)).setText("http://127.0.0.1/list.m3u");
         ((CheckBox) settings.findViewById(R.id.show_player_chooser)).setChecked(false);
         settings.findViewById(R.id.save).performClick();
