@@ -1,5 +1,6 @@
 package app.fragment;
 
+import android.app.ProgressDialog;
 import android.view.Menu;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.adapter.ChannelAdapter;
+import app.callback.ChannelHolder;
 import app.adapter.ListChannelAdapter;
 import app.crypto.StringDecoder;
 import app.model.Channel;
@@ -92,6 +94,20 @@ public class ChannelFragmentsTest {
         }
         assertEquals(Arrays.asList("Films"), shownGroups);
         ChannelListFragment films = (ChannelListFragment) activity.pagerAdapter.fragments.get(1);
+        assertEquals("Film One", ((ChannelAdapter) films.recyclerView.getAdapter()).channels.get(0).channelName);
+    }
+
+    @Test
+    public void aLoadedPlaylistShowsTheFirstGroupPage() {
+        MainActivity activity = Host.mainActivity();
+        ChannelHolder holder = new ChannelHolder();
+        holder.channels.add(Host.channel("Film One", "Films", 6));
+        TvApp.channelStore.insertChannel(holder.channels.get(0));
+        activity.new PlaylistLoader(new ProgressDialog(activity)).onPostExecute(holder);
+        Host.idle();
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        ChannelListFragment films = (ChannelListFragment) activity.pagerAdapter.fragments.get(1);
+        assertTrue(films.recyclerView.isShown());
         assertEquals("Film One", ((ChannelAdapter) films.recyclerView.getAdapter()).channels.get(0).channelName);
     }
 

@@ -890,10 +890,10 @@ public class MainActivity extends AppCompatActivity implements
 		public void onPostExecute(Object result) {
 			ChannelHolder holder = (ChannelHolder) result;
 			MainActivity.this.pagerAdapter.notifyDataSetChanged();
-			// Page 1 is selected and group tabs are loaded for the first channel's file tag.
+			// Group tabs are loaded for the first channel's file tag and page 1 is selected.
 			if (holder != null && !holder.channels.isEmpty()) {
-				MainActivity.this.viewPager.setCurrentItem(1);
 				MainActivity.loadChannelGroups(MainActivity.this, holder.channels.get(0).fileTagValue);
+				MainActivity.this.viewPager.setCurrentItem(1);
 			}
 			ProgressDialog dialog = this.progressDialog;
 			if (dialog != null && dialog.isShowing()) {
