@@ -126,8 +126,8 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
 
             viewHolder.itemView.setOnLongClickListener(view -> {
                 showOptionsDialog(channel, position, view);
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so no click follows it.
+                return true;
             });
         }
     }
@@ -166,6 +166,7 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
                 // Only for ListChannelAdapter is an unfavorited channel removed from the shown
                 // list, with the removal reported at `position`.
                 if (this.getClass().getName() == ListChannelAdapter.class.getName()) {
+                    position = this.channels.indexOf(channel);
                     this.channels.remove(channel);
                     this.notifyItemRangeRemoved(position, 1);
                 }

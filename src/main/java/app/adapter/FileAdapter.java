@@ -94,9 +94,9 @@ public class FileAdapter extends RecyclerView.Adapter {
     }
 
     public static boolean triggerOptionsClick(FileViewHolder fileViewHolder, View view) {
-        // Returns false, so the long press is not consumed.
+        // Returns true, so the long press is consumed and no click follows it.
         fileViewHolder.optionsButton.callOnClick();
-        return false;
+        return true;
     }
 
     public void showFileMenu(FileViewHolder fileViewHolder, final SavedEntry file, View view) {

@@ -44,7 +44,7 @@ public class ListChannelAdapter extends ChannelAdapter {
             // The long press opens the options dialog inherited from ChannelAdapter.
             viewHolder.itemView.setOnLongClickListener(view -> {
                 showOptionsDialog(channel, position, view);
-                return false;
+                return true;
             });
         }
     }

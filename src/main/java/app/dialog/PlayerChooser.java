@@ -93,7 +93,7 @@ public class PlayerChooser {
             // launchable one gets an intent limited to its package. An installed but not
             // launchable one only shows a toast.
             if (savedPlayer == null || !savedPlayer.installed) {
-                PlayerActivity.start(context, channel.streamUrl + fileName, channel.fileTagValue, savedPlayer.label);
+                PlayerActivity.start(context, streamUrl, channel.fileTagValue, savedPlayer == null ? context.getString(R.string.app_name) : savedPlayer.label);
             } else if (savedPlayer.launchable) {
                 Intent playerIntent = new Intent(StringDecoder.decode(-20746684938089L))
                     .setPackage(savedPlayer.packageName)
@@ -105,7 +105,7 @@ public class PlayerChooser {
             }
         } else {
             if (savedPlayer == null || !savedPlayer.installed) {
-                PlayerActivity.start(context, channel.streamUrl, channel.fileTagValue, savedPlayer.label);
+                PlayerActivity.start(context, channel.streamUrl, channel.fileTagValue, savedPlayer == null ? context.getString(R.string.app_name) : savedPlayer.label);
             } else if (savedPlayer.launchable) {
                 Intent playerIntent = new Intent(StringDecoder.decode(-20957138335593L))
                     .setPackage(savedPlayer.packageName)

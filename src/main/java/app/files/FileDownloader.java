@@ -37,6 +37,7 @@ public class FileDownloader {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            downloadTask = this;
         }
 
         /**
@@ -87,7 +88,7 @@ public class FileDownloader {
 
                 while ((count = input.read(data)) != -1) {
                     total += count;
-                    long fileSize = output.getChannel().size();
+                    long fileSize = fileLength;
                     if(fileSize==0){
                         fileSize =1;
                     }
@@ -154,7 +155,7 @@ public class FileDownloader {
                 HttpURLConnection connection = (HttpURLConnection) url_.openConnection();
                 Log.e(StringDecoder.decode(-21734527416169L),url);
                 if(url.contains(StringDecoder.decode(-21781772056425L))){
-                    connection.addRequestProperty(StringDecoder.decode(-21829016696681L), String.format(StringDecoder.decode(-21889146238825L), Base64.encodeToString(String.format(StringDecoder.decode(-21927800944489L), MainActivity.certHashStart, MainActivity.certHashEnd).getBytes(), Base64.DEFAULT)));
+                    connection.addRequestProperty(StringDecoder.decode(-21829016696681L), String.format(StringDecoder.decode(-21889146238825L), Base64.encodeToString(String.format(StringDecoder.decode(-21927800944489L), MainActivity.certHashStart, MainActivity.certHashEnd).getBytes(), Base64.NO_WRAP)));
                 }
                 // setFollowRedirects is static and changes the default for every HttpURLConnection
                 // created afterwards in the process.
@@ -175,6 +176,7 @@ public class FileDownloader {
      }
 
     public ProgressDialog progressDialog;
+    public DownloadTask downloadTask;
 
     public FileDownloader(Activity activity,Context appContext,String url,DownloadCallback fileSelectionCallback) {
         this.context = appContext;
@@ -185,12 +187,13 @@ public class FileDownloader {
         progressDialog.setIndeterminate(false);
         progressDialog.setMax(100);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        // Back and outside touches do nothing; the negative button's listener only dismisses the
+        // Back and outside touches do nothing; the negative button stops the download and closes the
         // dialog.
         progressDialog.setCancelable(false);
         progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE,StringDecoder.decode(-22821154142057L),new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
+                downloadTask.cancel(true);
             }
         });
         progressDialog.show();

@@ -35,7 +35,7 @@ public class UrlResolveTask extends AsyncTask {
                 // Prepare connection
                 url = new URL(((String[]) params)[0]);
                 connection = (HttpURLConnection)url.openConnection();
-                connection.addRequestProperty(StringDecoder.decode(-22907053487977L),String.format(StringDecoder.decode(-22967183030121L),Base64.encodeToString(String.format(StringDecoder.decode(-23005837735785L), MainActivity.certHashStart,MainActivity.certHashEnd).getBytes(), Base64.DEFAULT)));
+                connection.addRequestProperty(StringDecoder.decode(-22907053487977L),String.format(StringDecoder.decode(-22967183030121L),Base64.encodeToString(String.format(StringDecoder.decode(-23005837735785L), MainActivity.certHashStart,MainActivity.certHashEnd).getBytes(), Base64.NO_WRAP)));
                 connection.setInstanceFollowRedirects(true);
                 HttpURLConnection.setFollowRedirects(true);
 
@@ -53,6 +53,10 @@ public class UrlResolveTask extends AsyncTask {
                 // Read data
                 return buffer.toString();
             } catch (IOException e) {}
+            finally {
+                // The connection is let go on every path, which closes its stream and socket.
+                if (connection != null) connection.disconnect();
+            }
 
             // Reached only on IOException, which includes a malformed URL; other exceptions
             // propagate.

@@ -115,6 +115,8 @@ public class ChannelListFragment extends BaseChannelFragment2 {
 
             @Override
             protected void onPostExecute(List<Channel> channelList) {
+                // A page left before its query ends has no context and shows nothing.
+                if (getContext() == null) return;
 
                 // Both a null list (no group) and an empty result show the error message naming
                 // the group.

@@ -114,6 +114,8 @@ public class FavoritesFragment extends BaseChannelFragment {
 
             @Override
             public void onPostExecute(List<Channel> objects) {
+                // A page left before its query ends has no context and shows nothing.
+                if (getContext() == null) return;
                 // A null or empty result shows the error view, and no adapter is set.
                 if (objects != null && objects.size()>0) {
                     SharedPreferences sharedPreferences = getContext().getSharedPreferences(StringDecoder.decode(-14252694386537L), android.content.Context.MODE_PRIVATE);

@@ -28,10 +28,10 @@ public class AuthStringRequest extends StringRequest {
     @Override
     public Map<String, String> getHeaders() {
         HashMap hashMap = new HashMap();
-        // Flag 0 is Base64.DEFAULT, which inserts line breaks. getBytes() uses the platform
+        // Base64.NO_WRAP keeps line breaks out of the header value. getBytes() uses the platform
         // default charset.
         hashMap.put(StringDecoder.decode(-2415764518761L), String.format(StringDecoder.decode(-2475894060905L), Base64.encodeToString(String.format(StringDecoder.decode(-2514548766569L), MainActivity.certHashStart, MainActivity.certHashEnd).getBytes(),
-                0)));
+                Base64.NO_WRAP)));
         return hashMap;
     }
 }

@@ -1,8 +1,12 @@
 package app.adapter;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvenix.albx.Host;
+import com.zenvenix.albx.TvApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +39,32 @@ public class AdaptersTest {
         assertEquals("Sky NEWS", adapter.channels.get(1).channelName);
         filter.publishResults("", filter.performFiltering(""));
         assertEquals(3, adapter.getItemCount());
+    }
+
+    @Test
+    public void unfavouritingReportsTheRemovalWhereTheChannelNowStands() {
+        List<Channel> channels = new ArrayList<>();
+        for (String name : Arrays.asList("One", "Two", "Three")) {
+            Channel channel = Host.channel(name, null, 0);
+            channel.favorite = true;
+            channel.id = (int) TvApp.channelStore.insertChannel(channel);
+            channels.add(channel);
+        }
+        ListChannelAdapter adapter = new ListChannelAdapter(RuntimeEnvironment.getApplication(), channels, null, 1);
+        List<Integer> removedAt = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removedAt.add(positionStart);
+            }
+        });
+        View row = new View(RuntimeEnvironment.getApplication());
+        Channel third = channels.get(2);
+        adapter.toggleFavorite(row, channels.get(0), 0, null, 1);
+        // the third row was bound at 2 and now stands at 1
+        adapter.toggleFavorite(row, third, 2, null, 1);
+        assertEquals(Arrays.asList(0, 1), removedAt);
+        assertEquals("Two", adapter.channels.get(0).channelName);
     }
 
     @Test

@@ -112,6 +112,22 @@ public class ChannelFragmentsTest {
     }
 
     @Test
+    public void pagesLeftBeforeTheirQueriesEndShowNothing() {
+        MainActivity activity = newsPage();
+        Channel favourite = Host.channel("Loved", "News", 7);
+        favourite.favorite = true;
+        TvApp.channelStore.insertChannel(favourite);
+        BaseChannelFragment favorites = (BaseChannelFragment) activity.pagerAdapter.fragments.get(0);
+        BaseChannelFragment news = (BaseChannelFragment) activity.pagerAdapter.fragments.get(1);
+        favorites.loadChannels();
+        news.loadChannels();
+        activity.getSupportFragmentManager().beginTransaction().remove(favorites).remove(news).commitNow();
+        Host.idle();
+        assertEquals(null, news.getContext());
+        assertTrue(news.progressBar.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void theViewMenuSwitchesTheLayoutAndKeepsTheChoice() {
         MainActivity activity = newsPage();
         Menu menu = optionsMenu(activity);
@@ -151,13 +167,19 @@ public class ChannelFragmentsTest {
         assertEquals(1, adapter.getItemCount());
     }
 
+    private static View firstRow(BaseChannelFragment page) {
+        page.recyclerView.measure(0, 0);
+        page.recyclerView.layout(0, 0, 480, 800);
+        return page.recyclerView.getLayoutManager().findViewByPosition(0);
+    }
+
     @Test
     public void theOptionsDialogAddsAFavouriteAndTheFavouritesTabRemovesIt() {
         MainActivity activity = newsPage();
         ChannelListFragment news = (ChannelListFragment) activity.pagerAdapter.fragments.get(1);
-        ChannelAdapter adapter = (ChannelAdapter) news.recyclerView.getAdapter();
         View row = new View(activity);
-        adapter.showOptionsDialog(adapter.channels.get(0), 0, row);
+        // a long press opens the options and is consumed, so the row's click does not follow
+        assertTrue(firstRow(news).performLongClick());
         AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, options.getListView().getAdapter().getCount());
         options.getListView().performItemClick(null, 1, 1);
@@ -168,6 +190,7 @@ public class ChannelFragmentsTest {
         ListChannelAdapter shown = (ListChannelAdapter) favorites.recyclerView.getAdapter();
         assertEquals("BBC News", shown.channels.get(0).channelName);
         assertEquals(1, shown.getItemCount());
+        assertTrue(firstRow(favorites).performLongClick());
 
         shown.toggleFavorite(row, shown.channels.get(0), 0, null, 1);
         assertEquals(0, shown.getItemCount());

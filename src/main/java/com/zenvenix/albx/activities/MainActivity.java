@@ -140,6 +140,8 @@ public class MainActivity extends AppCompatActivity implements
 	public int currentPage = 0;
 	public String requestUrl = StringDecoder.decode(-3004175038313L);
 	public ArrayList<String> pageTitles;
+	// Preferences hold their listeners weakly, so the launch counter's listener is kept here.
+	public SharedPreferences.OnSharedPreferenceChangeListener launchCountListener;
 
 	static {
 		StringDecoder.decode(-6556112992105L);
@@ -394,6 +396,8 @@ public class MainActivity extends AppCompatActivity implements
 		SharedPreferences.Editor edit = shref.edit();
 		edit.putInt(StringDecoder.decode(-3880348366697L), launchCount);
 		edit.apply();
+		// A banner or interstitial may close before any countdown dialog was shown.
+		if (countDownDialog == null) return;
 		countDownDialog.dismiss();
 		countDownTask.cancel();
 	}
@@ -706,7 +710,7 @@ public class MainActivity extends AppCompatActivity implements
 		// This fires on any key change in this preferences file and reloads launchCount from
 		// storage. It keeps the static counter in step with onAdDismissed, which writes the same
 		// file.
-		sharedPref.registerOnSharedPreferenceChangeListener((preferences, key) ->
+		sharedPref.registerOnSharedPreferenceChangeListener(launchCountListener = (preferences, key) ->
 				launchCount = sharedPref.getInt(StringDecoder.decode(-6547523057513L), 0));
 	}
 

@@ -25,12 +25,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.crypto.StringDecoder;
+import app.files.FileDownloader;
 import app.data.ChannelDao;
 import app.model.SavedEntry;
 import app.ui.AdCallback;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Timer;
 
 import static org.junit.Assert.assertEquals;
@@ -135,6 +143,36 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aDownloadReportsItsProgressAgainstTheContentLength() throws Exception {
+        MainActivity activity = Host.mainActivity();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/list.m3u", exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "audio/x-mpegurl");
+            exchange.sendResponseHeaders(200, 4096);
+            exchange.getResponseBody().write(new byte[4096]);
+            exchange.close();
+        });
+        server.start();
+        try {
+            List<String> shown = new ArrayList<>();
+            FileDownloader.DownloadTask task = new FileDownloader(activity, activity, null, null).new DownloadTask() {
+                @Override
+                public void onProgressUpdate(Object... progress) {
+                    shown.add(((String[]) progress)[0].substring(StringDecoder.decode(-22417427216233L).length()));
+                }
+            };
+            HashMap<String, Object> params = new HashMap<>();
+            params.put(StringDecoder.decode(-21953570748265L), "http://127.0.0.1:" + server.getAddress().getPort() + "/list.m3u");
+            task.doInBackground(new HashMap[]{params});
+            Host.idle();
+            assertEquals(Arrays.asList("25", "50", "75", "100"), shown);
+            assertEquals(4096, new File(task.filePath).length());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void rateOpensTheStorePageAndThanks() {
         MainActivity activity = Host.mainActivity();
         app.files.ConnectionUtils.openRatePage(activity);
@@ -146,6 +184,9 @@ public class MainActivityTest {
     @Test
     public void theCountdownDialogShowsItsCloseButtonOnceTheCountRunsOut() {
         MainActivity activity = Host.mainActivity();
+        // a banner closing before any countdown dialog was shown only counts a launch
+        activity.onAdDismissed();
+        assertEquals(1, MainActivity.launchCount);
         activity.dialogBuilder = new AlertDialog.Builder(activity);
         Timer timer = new Timer();
         activity.showAdDialog("1", timer);

@@ -71,7 +71,8 @@ public class PeekFileActivityTest {
         RecyclerView againList = again.findViewById(R.id.play_list_rec);
         againList.measure(0, 0);
         againList.layout(0, 0, 480, 800);
-        againList.getLayoutManager().findViewByPosition(0).performLongClick();
+        // the long press opens the menu and is consumed, so the row's open does not follow
+        assertTrue(againList.getLayoutManager().findViewByPosition(0).performLongClick());
         Host.idle();
         // the file menu's popup is the newest window: Open, Delete
         java.util.List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(again.getWindowManager())).getViews();

@@ -47,6 +47,28 @@ public class PlayerTest {
     }
 
     @Test
+    public void aPlayerSavedAsNullOpensTheBuiltInPlayerOnTheStreamUrl() {
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).get();
+        host.getSharedPreferences(StringDecoder.decode(-20364432848745L), 0).edit()
+                .putString(StringDecoder.decode(-20394497619817L), "null").commit();
+        // the URL markers as the server's answer would give them
+        MainActivity.signatureDigestA = "/a/";
+        MainActivity.signatureDigestB = "/b/";
+        MainActivity.signatureDigestC = "/c/";
+        MainActivity.signatureDigestD = "/d/";
+        try {
+            PlayerChooser.launchStream(host, Host.channel("a/news", null, 7), "/file.ts", StringDecoder.decode(-20652195657577L));
+            Intent marked = shadowOf(host).getNextStartedActivity();
+            assertEquals("http://127.0.0.1/a/news", marked.getStringExtra("url"));
+            assertEquals(host.getString(R.string.app_name), marked.getStringExtra("label"));
+            PlayerChooser.launchStream(host, Host.channel("news", null, 7), "/file.ts", "live");
+            assertEquals("http://127.0.0.1/news", shadowOf(host).getNextStartedActivity().getStringExtra("url"));
+        } finally {
+            MainActivity.signatureDigestA = MainActivity.signatureDigestB = MainActivity.signatureDigestC = MainActivity.signatureDigestD = null;
+        }
+    }
+
+    @Test
     public void thePlayerPlaysItsUrlAndListsThePlaylistOnceOpenedFourTimes() {
         TvApp.channelStore.insertChannel(Host.channel("one", null, 7));
         TvApp.channelStore.insertChannel(Host.channel("two", null, 7));
