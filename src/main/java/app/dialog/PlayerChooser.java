@@ -74,6 +74,8 @@ public class PlayerChooser {
             return;
 
         PlayerApp savedPlayer = loadSavedPlayer(context);
+        // A player saved as null opens the built-in player, under the app's name.
+        String playerLabel = savedPlayer == null ? context.getString(R.string.app_name) : savedPlayer.label;
 
         String streamUrl;
 
@@ -93,7 +95,7 @@ public class PlayerChooser {
             // launchable one gets an intent limited to its package. An installed but not
             // launchable one only shows a toast.
             if (savedPlayer == null || !savedPlayer.installed) {
-                PlayerActivity.start(context, streamUrl, channel.fileTagValue, savedPlayer == null ? context.getString(R.string.app_name) : savedPlayer.label);
+                PlayerActivity.start(context, streamUrl, channel.fileTagValue, playerLabel);
             } else if (savedPlayer.launchable) {
                 Intent playerIntent = new Intent(StringDecoder.decode(-20746684938089L))
                     .setPackage(savedPlayer.packageName)
@@ -105,7 +107,7 @@ public class PlayerChooser {
             }
         } else {
             if (savedPlayer == null || !savedPlayer.installed) {
-                PlayerActivity.start(context, channel.streamUrl, channel.fileTagValue, savedPlayer == null ? context.getString(R.string.app_name) : savedPlayer.label);
+                PlayerActivity.start(context, channel.streamUrl, channel.fileTagValue, playerLabel);
             } else if (savedPlayer.launchable) {
                 Intent playerIntent = new Intent(StringDecoder.decode(-20957138335593L))
                     .setPackage(savedPlayer.packageName)
