@@ -18,7 +18,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.o;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import com.bumptech.glide.Glide;
 
 import com.zenvenix.albx.R;
@@ -180,23 +182,23 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
             ChannelDao channelDao = (ChannelDao) TvApp.channelStore;
             // The lookup uses only the id. The row's columns are read, but only whether a row
             // exists decides between insert and update.
-            c.w.j query = c.w.j.c("SELECT * FROM channels where cid =?", 1);
-            query.d(1, channel.id);
-            channelDao.__db.b();
-            Cursor cursor = c.w.n.b_2.c(channelDao.__db, query, false, null);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM channels where cid =?", 1);
+            query.bindLong(1, channel.id);
+            channelDao.__db.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(channelDao.__db, query, false, null);
             Channel channel1;
             try {
-                int idIndex = o.j.G(cursor, "cid");
-                int favoriteIndex = o.j.G(cursor, "favorite");
-                int fileTagIndex = o.j.G(cursor, "fileTag");
-                int nameIndex = o.j.G(cursor, "mChannelName");
-                int durationIndex = o.j.G(cursor, "mDuration");
-                int streamUrlIndex = o.j.G(cursor, "mStreamURL");
-                int logoUrlIndex = o.j.G(cursor, "mLogoURL");
-                int groupTitleIndex = o.j.G(cursor, "mGroupTitle");
-                int typeIndex = o.j.G(cursor, "mType");
-                int dlnaExtrasIndex = o.j.G(cursor, "mDLNAExtras");
-                int pluginIndex = o.j.G(cursor, "mPlugin");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cid");
+                int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+                int fileTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileTag");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mChannelName");
+                int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mDuration");
+                int streamUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mStreamURL");
+                int logoUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mLogoURL");
+                int groupTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mGroupTitle");
+                int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mType");
+                int dlnaExtrasIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mDLNAExtras");
+                int pluginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mPlugin");
                 // Only the first matching row is read. If there is no row, channel1 stays null.
                 if (cursor.moveToFirst()) {
                     channel1 = new Channel();
@@ -217,7 +219,7 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
             } finally {
                 // The cursor and query are released even if reading a column throws.
                 cursor.close();
-                query.g();
+                query.release();
             }
             if (channel1 == null) {
                 // With no stored row, the channel is inserted with its already flipped flag, and
@@ -227,15 +229,16 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
                 return;
             }
             ChannelDao updateDao = (ChannelDao) TvApp.channelStore;
-            updateDao.__db.b();
-            updateDao.__db.c();
+            updateDao.__db.assertNotSuspendingTransaction();
+            updateDao.__db.beginTransaction();
             int updateChannel;
             try {
-                // l() is reached only if the update returns normally; g() runs in every case.
-                updateChannel = updateDao.__updateAdapterOfChannel.e(channel) + 0;
-                updateDao.__db.l();
+                // setTransactionSuccessful() is reached only if the update returns normally; endTransaction()
+                // runs in every case.
+                updateChannel = updateDao.__updateAdapterOfChannel.handle(channel) + 0;
+                updateDao.__db.setTransactionSuccessful();
             } finally {
-                updateDao.__db.g();
+                updateDao.__db.endTransaction();
             }
             Log.d(StringDecoder.decode(-13256261973865L), StringDecoder.decode(-13324981450601L) + updateChannel);
         }

@@ -12,8 +12,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.o;
-import c.w.j;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import com.zenvenix.albx.R;
 import com.zenvenix.albx.TvApp;
@@ -62,28 +63,28 @@ public class ChannelListFragment extends BaseChannelFragment2 {
                     // The bound value has no wildcards, so LIKE matches the whole title, ignoring
                     // case for ASCII letters (SQLite default). This does not hold if the title
                     // itself holds % or _.
-                    j query = j.c("SELECT * FROM channels WHERE fileTag=? AND mGroupTitle like ?", 2);
-                    query.d(1, tag);
+                    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM channels WHERE fileTag=? AND mGroupTitle like ?", 2);
+                    query.bindLong(1, tag);
                     if (group == null) {
-                        query.e(2);
+                        query.bindNull(2);
                     } else {
-                        query.f(2, group);
+                        query.bindString(2, group);
                     }
-                    dao.__db.b();
-                    Cursor cursor = c.w.n.b_2.c(dao.__db, query, false, null);
+                    dao.__db.assertNotSuspendingTransaction();
+                    Cursor cursor = DBUtil.query(dao.__db, query, false, null);
                     try {
                         // All indexes are fetched once before the loop rather than once per row.
-                        int idIndex = o.j.G(cursor, "cid");
-                        int favoriteIndex = o.j.G(cursor, "favorite");
-                        int fileTagIndex = o.j.G(cursor, "fileTag");
-                        int channelNameIndex = o.j.G(cursor, "mChannelName");
-                        int durationIndex = o.j.G(cursor, "mDuration");
-                        int streamUrlIndex = o.j.G(cursor, "mStreamURL");
-                        int logoUrlIndex = o.j.G(cursor, "mLogoURL");
-                        int groupTitleIndex = o.j.G(cursor, "mGroupTitle");
-                        int typeIndex = o.j.G(cursor, "mType");
-                        int dlnaExtrasIndex = o.j.G(cursor, "mDLNAExtras");
-                        int pluginIndex = o.j.G(cursor, "mPlugin");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cid");
+                        int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+                        int fileTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileTag");
+                        int channelNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mChannelName");
+                        int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mDuration");
+                        int streamUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mStreamURL");
+                        int logoUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mLogoURL");
+                        int groupTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mGroupTitle");
+                        int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mType");
+                        int dlnaExtrasIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mDLNAExtras");
+                        int pluginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mPlugin");
                         // The list is sized to the row count. An empty result gives an empty list,
                         // which onPostExecute treats like null.
                         channelList = new ArrayList<>(cursor.getCount());
@@ -107,7 +108,7 @@ public class ChannelListFragment extends BaseChannelFragment2 {
                     } finally {
                         // The cursor and query are released even if reading a row throws.
                         cursor.close();
-                        query.g();
+                        query.release();
                     }
                 }
                 return channelList;

@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.o;
-import c.w.j;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import com.zenvenix.albx.R;
 import com.zenvenix.albx.TvApp;
@@ -72,23 +73,23 @@ public class FavoritesFragment extends BaseChannelFragment {
             public List<Channel> doInBackground(Void... voids) {
                 // Query all channels marked as favorite
                 ChannelDao dao = (ChannelDao) TvApp.channelStore;
-                final j _statement = j.c("SELECT * FROM channels where favorite =?", 1);
+                final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM channels where favorite =?", 1);
                 // Binds 1 because favorite is stored as 1 when true.
-                _statement.d(1, 1);
-                dao.__db.b();
-                final Cursor _cursor = c.w.n.b_2.c(dao.__db, _statement, false, null);
+                _statement.bindLong(1, 1);
+                dao.__db.assertNotSuspendingTransaction();
+                final Cursor _cursor = DBUtil.query(dao.__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = o.j.G(_cursor, "cid");
-                    final int _cursorIndexOfFavorite = o.j.G(_cursor, "favorite");
-                    final int _cursorIndexOfFileTag = o.j.G(_cursor, "fileTag");
-                    final int _cursorIndexOfChannelName = o.j.G(_cursor, "mChannelName");
-                    final int _cursorIndexOfDuration = o.j.G(_cursor, "mDuration");
-                    final int _cursorIndexOfStreamUrl = o.j.G(_cursor, "mStreamURL");
-                    final int _cursorIndexOfLogoUrl = o.j.G(_cursor, "mLogoURL");
-                    final int _cursorIndexOfGroupTitle = o.j.G(_cursor, "mGroupTitle");
-                    final int _cursorIndexOfType = o.j.G(_cursor, "mType");
-                    final int _cursorIndexOfDlnaExtras = o.j.G(_cursor, "mDLNAExtras");
-                    final int _cursorIndexOfPlugin = o.j.G(_cursor, "mPlugin");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "cid");
+                    final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+                    final int _cursorIndexOfFileTag = CursorUtil.getColumnIndexOrThrow(_cursor, "fileTag");
+                    final int _cursorIndexOfChannelName = CursorUtil.getColumnIndexOrThrow(_cursor, "mChannelName");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "mDuration");
+                    final int _cursorIndexOfStreamUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "mStreamURL");
+                    final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "mLogoURL");
+                    final int _cursorIndexOfGroupTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "mGroupTitle");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "mType");
+                    final int _cursorIndexOfDlnaExtras = CursorUtil.getColumnIndexOrThrow(_cursor, "mDLNAExtras");
+                    final int _cursorIndexOfPlugin = CursorUtil.getColumnIndexOrThrow(_cursor, "mPlugin");
                     final List<Channel> channels = new ArrayList<Channel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Channel _item = new Channel();
@@ -108,7 +109,7 @@ public class FavoritesFragment extends BaseChannelFragment {
                     return channels;
                 } finally {
                     _cursor.close();
-                    _statement.g();
+                    _statement.release();
                 }
             }
 

@@ -6,7 +6,8 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.util.SparseArray;
 
-import c.w.j;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import com.zenvenix.albx.TvApp;
 import com.zenvenix.albx.activities.MainActivity;
@@ -40,9 +41,9 @@ public class ChannelLoadTask extends AsyncTask<Void, Void, SparseArray<Object>> 
 
         results.append(0, currentPlaylist);
         ChannelDao dao = (ChannelDao) TvApp.channelStore;
-        j query = j.c("SELECT count(cid) FROM channels", 0);
-        dao.__db.b();
-        Cursor cursor = c.w.n.b_2.c(dao.__db, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(cid) FROM channels", 0);
+        dao.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(dao.__db, query, false, null);
         try {
             // An empty result set gives zero instead of failing, and zero later routes the user to
             // the file picker.
@@ -50,7 +51,7 @@ public class ChannelLoadTask extends AsyncTask<Void, Void, SparseArray<Object>> 
         } finally {
             // This runs even if reading throws, so the cursor is always closed.
             cursor.close();
-            query.g();
+            query.release();
         }
         results.append(1, channelsCount);
         allPlaylist = ((ChannelDao) TvApp.channelStore).getAllPlaylists();

@@ -5,8 +5,9 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.AsyncTask;
 
-import c.b.k.o;
-import c.w.j;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import com.zenvenix.albx.TvApp;
 import com.zenvenix.albx.activities.PlayerActivity;
@@ -33,25 +34,25 @@ public class PlayerChannelsTask extends AsyncTask<Void, Void, List<Channel>> {
         ChannelStore store = TvApp.channelStore;
         int fileTag = activity.fileTag;
         ChannelDao dao = (ChannelDao) store;
-        j query = j.c("SELECT * FROM channels WHERE fileTag=?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM channels WHERE fileTag=?", 1);
         // Binds fileTag to the single placeholder, at index 1.
-        query.d(1, fileTag);
-        dao.__db.b();
-        Cursor cursor = c.w.n.b_2.c(dao.__db, query, false, null);
+        query.bindLong(1, fileTag);
+        dao.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(dao.__db, query, false, null);
         try {
             // Column indexes are looked up by name once, so the row loop doesn't depend on the
             // column order of SELECT *.
-            int cidIndex = o.j.G(cursor, "cid");
-            int favoriteIndex = o.j.G(cursor, "favorite");
-            int fileTagIndex = o.j.G(cursor, "fileTag");
-            int channelNameIndex = o.j.G(cursor, "mChannelName");
-            int durationIndex = o.j.G(cursor, "mDuration");
-            int streamUrlIndex = o.j.G(cursor, "mStreamURL");
-            int logoUrlIndex = o.j.G(cursor, "mLogoURL");
-            int groupTitleIndex = o.j.G(cursor, "mGroupTitle");
-            int typeIndex = o.j.G(cursor, "mType");
-            int dlnaExtrasIndex = o.j.G(cursor, "mDLNAExtras");
-            int pluginIndex = o.j.G(cursor, "mPlugin");
+            int cidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cid");
+            int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+            int fileTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileTag");
+            int channelNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mChannelName");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mDuration");
+            int streamUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mStreamURL");
+            int logoUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mLogoURL");
+            int groupTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mGroupTitle");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mType");
+            int dlnaExtrasIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mDLNAExtras");
+            int pluginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mPlugin");
             // Sized to the row count up front.
             channels = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -72,7 +73,7 @@ public class PlayerChannelsTask extends AsyncTask<Void, Void, List<Channel>> {
             }
         } finally {
             cursor.close();
-            query.g();
+            query.release();
         }
         // An empty result becomes null. onPostExecute checks for both null and empty before
         // binding.

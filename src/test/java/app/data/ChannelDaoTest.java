@@ -46,8 +46,8 @@ public class ChannelDaoTest {
     public void playlistsAreSavedFoundCountedAndDeleted() {
         ChannelStore store = TvApp.channelStore;
         ChannelDao dao = (ChannelDao) store;
-        dao.__insertionAdapterOfSavedEntry.e(new SavedEntry("a.m3u", "/sdcard/a.m3u", 1L, false, 11));
-        dao.__insertionAdapterOfSavedEntry.e(new SavedEntry("b.m3u", "/sdcard/b.m3u", 2L, true, 22));
+        dao.__insertionAdapterOfSavedEntry.insert(new SavedEntry("a.m3u", "/sdcard/a.m3u", 1L, false, 11));
+        dao.__insertionAdapterOfSavedEntry.insert(new SavedEntry("b.m3u", "/sdcard/b.m3u", 2L, true, 22));
         assertEquals(2, store.countPlaylists());
         SavedEntry current = store.getCurrentPlaylist(true);
         assertEquals("/sdcard/b.m3u", current.title);

@@ -36,7 +36,10 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.RequestQueue;
-import c.w.j;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zenvenix.albx.R;
 import com.zenvenix.albx.TvApp;
@@ -197,10 +200,10 @@ public class MainActivity extends AppCompatActivity implements
 	public static void loadChannelGroups(MainActivity activity, int fileTag) {
 		activity.pagerAdapter.resetPages();
 		ChannelDao channelDao = (ChannelDao) TvApp.channelStore;
-		j query = j.c("SELECT DISTINCT mGroupTitle FROM channels WHERE fileTag=?", 1);
-		query.d(1, fileTag);
-		channelDao.__db.b();
-		Cursor cursor = c.w.n.b_2.c(channelDao.__db, query, false, null);
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT mGroupTitle FROM channels WHERE fileTag=?", 1);
+		query.bindLong(1, fileTag);
+		channelDao.__db.assertNotSuspendingTransaction();
+		Cursor cursor = DBUtil.query(channelDao.__db, query, false, null);
 		ArrayList<String> groupTitles;
 		try {
 			groupTitles = new ArrayList<>(cursor.getCount());
@@ -209,7 +212,7 @@ public class MainActivity extends AppCompatActivity implements
 			}
 		} finally {
 			cursor.close();
-			query.g();
+			query.release();
 		}
 		if (groupTitles.size() != 0) {
 			TabPagerAdapter adapter = activity.pagerAdapter;
@@ -775,34 +778,32 @@ public class MainActivity extends AppCompatActivity implements
 				} else {
 					entry = new SavedEntry(file.getName(), file.getPath(), file.lastModified(), true, file.hashCode());
 					ChannelDao channelDao = (ChannelDao) TvApp.channelStore;
-					channelDao.__db.b();
+					channelDao.__db.assertNotSuspendingTransaction();
 					// Binding 0 clears the current flag on all playlists inside a transaction,
 					// before the new entry is inserted as current.
-					c.y.a.f.f_2 statement = channelDao.__preparedStmtOfUpdateCurrentPlaylist.a();
-					statement.b.bindLong(1, 0);
-					channelDao.__db.c();
+					SupportSQLiteStatement statement = channelDao.__preparedStmtOfUpdateCurrentPlaylist.acquire();
+					statement.bindLong(1, 0);
+					channelDao.__db.beginTransaction();
 					try {
-						statement.a();
-						channelDao.__db.l();
+						statement.executeUpdateDelete();
+						channelDao.__db.setTransactionSuccessful();
 					} finally {
-						channelDao.__db.g();
-						c.w.l updateQuery = channelDao.__preparedStmtOfUpdateCurrentPlaylist;
+						channelDao.__db.endTransaction();
+						SharedSQLiteStatement updateQuery = channelDao.__preparedStmtOfUpdateCurrentPlaylist;
 						// The statement is released only if it is the shared instance held by the
 						// query.
-						if (statement == updateQuery.c_4) {
-							updateQuery.a.set(false);
-						}
+						updateQuery.release(statement);
 					}
 					// The insert uses its own transaction, so a failed insert leaves the earlier
 					// flag reset committed.
 					ChannelDao insertDao = (ChannelDao) TvApp.channelStore;
-					insertDao.__db.b();
-					insertDao.__db.c();
+					insertDao.__db.assertNotSuspendingTransaction();
+					insertDao.__db.beginTransaction();
 					try {
-						insertDao.__insertionAdapterOfSavedEntry.e(entry);
-						insertDao.__db.l();
+						insertDao.__insertionAdapterOfSavedEntry.insert(entry);
+						insertDao.__db.setTransactionSuccessful();
 					} finally {
-						insertDao.__db.g();
+						insertDao.__db.endTransaction();
 					}
 				}
 				return entry;

@@ -61,7 +61,7 @@ public class MainActivityTest {
     }
 
     private static void save(SavedEntry entry) {
-        ((ChannelDao) TvApp.channelStore).__insertionAdapterOfSavedEntry.e(entry);
+        ((ChannelDao) TvApp.channelStore).__insertionAdapterOfSavedEntry.insert(entry);
     }
 
     @Test

@@ -51,8 +51,8 @@ public class PeekFileActivityTest {
     @Test
     public void savedPlaylistsAreListedAndOpenOrDeleteAnswerWithTheirResult() {
         ChannelDao dao = (ChannelDao) TvApp.channelStore;
-        dao.__insertionAdapterOfSavedEntry.e(new SavedEntry("a.m3u", "/sdcard/a.m3u", 1L, false, 1));
-        dao.__insertionAdapterOfSavedEntry.e(new SavedEntry("b.m3u", "/sdcard/b.m3u", 2L, true, 2));
+        dao.__insertionAdapterOfSavedEntry.insert(new SavedEntry("a.m3u", "/sdcard/a.m3u", 1L, false, 1));
+        dao.__insertionAdapterOfSavedEntry.insert(new SavedEntry("b.m3u", "/sdcard/b.m3u", 2L, true, 2));
         PeekFileActivity activity = peek();
         RecyclerView list = activity.findViewById(R.id.play_list_rec);
         assertTrue(list.isShown());
