@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.zenvenix.albx.activities.MainActivity;
 
 import app.crypto.StringDecoder;
@@ -11,7 +13,6 @@ import app.model.Channel;
 import app.files.ChannelSelection;
 import app.files.ConnectionUtils;
 import app.files.UrlResolveTask;
-import d.e.b.b.a.k;
 
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -62,10 +63,10 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
             ChannelSelection.selectedPosition = position;
             // The ad step runs only when the device is online.
             if(ConnectionUtils.isOnline()){
-                k ad = task.activity.interstitialAd;
-                ad.b(new d.e.b.b.a.e_2(new d.e.b.b.a.e_2.a()));
-                if (task.activity.interstitialAd.a()) {
-                    task.activity.interstitialAd.f();
+                InterstitialAd ad = task.activity.interstitialAd;
+                ad.loadAd(new AdRequest.Builder().build());
+                if (task.activity.interstitialAd.isLoaded()) {
+                    task.activity.interstitialAd.show();
                 }
             }
 

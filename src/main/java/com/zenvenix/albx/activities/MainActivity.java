@@ -43,7 +43,11 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zenvenix.albx.R;
 import com.zenvenix.albx.TvApp;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -80,7 +84,6 @@ import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
-import d.e.b.b.a.f_2;
 
 import org.joda.time.Chronology;
 import org.joda.time.DateTime;
@@ -136,7 +139,7 @@ public class MainActivity extends AppCompatActivity implements
 	public ViewPager viewPager;
 	public NavigationView navigationView;
 	public Menu optionsMenu;
-	public d.e.b.b.a.k interstitialAd;
+	public InterstitialAd interstitialAd;
 	public PlayerChooser prefsHelper;
 	public AlertDialog.Builder dialogBuilder;
 	public AlertDialog countDownDialog;
@@ -298,15 +301,15 @@ public class MainActivity extends AppCompatActivity implements
 		// The first tick comes after one second, then one tick per second.
 		adTimer.scheduleAtFixedRate(countDownTask, 1000L, 1000L);
 		String adId = getResources().getString(R.string.rectangleAdId);
-		f_2 adSize = f_2.j;
+		AdSize adSize = AdSize.MEDIUM_RECTANGLE;
 
 		FrameLayout adContainer = (FrameLayout) adDialogLayout.findViewById(R.id.adView);
 		AlertDialog dialog = countDownDialog;
 		AdView ad = new AdView(this);
 		ad.setAdSize(adSize);
 		ad.setAdUnitId(adId);
-		d.e.b.b.a.e_2.a requestBuilder = new d.e.b.b.a.e_2.a();
-		ad.a(new d.e.b.b.a.e_2(requestBuilder));
+		AdRequest.Builder requestBuilder = new AdRequest.Builder();
+		ad.loadAd(requestBuilder.build());
 		// The listener receives the dialog so it can act on it when ad events arrive.
 		ad.setAdListener(new AdCallback(this, dialog));
 		adContainer.addView(ad);
@@ -427,11 +430,11 @@ public class MainActivity extends AppCompatActivity implements
 			// A new interstitial request is made on every qualifying selection. The ad is shown
 			// only if one has already finished loading.
 			if (ConnectionUtils.shouldPromptRate()) {
-				d.e.b.b.a.k ad = interstitialAd;
-				d.e.b.b.a.e_2.a requestBuilder = new d.e.b.b.a.e_2.a();
-				ad.b(new d.e.b.b.a.e_2(requestBuilder));
-				if (interstitialAd.a()) {
-					interstitialAd.f();
+				InterstitialAd ad = interstitialAd;
+				AdRequest.Builder requestBuilder = new AdRequest.Builder();
+				ad.loadAd(requestBuilder.build());
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
 				}
 			}
 		} catch (ExecutionException e) {
@@ -530,22 +533,22 @@ public class MainActivity extends AppCompatActivity implements
 		}
 
 		bannerAdView = (AdView) findViewById(R.id.adView);
-		d.e.b.b.a.e_2.a bannerRequestBuilder = new d.e.b.b.a.e_2.a();
-		d.e.b.b.a.e_2 bannerRequest = new d.e.b.b.a.e_2(bannerRequestBuilder);
-		bannerAdView.a(bannerRequest);
-		bannerAdView.setAdListener(new d.e.b.b.a.c_2() {
+		AdRequest.Builder bannerRequestBuilder = new AdRequest.Builder();
+		AdRequest bannerRequest = bannerRequestBuilder.build();
+		bannerAdView.loadAd(bannerRequest);
+		bannerAdView.setAdListener(new AdListener() {
 			@Override
-			public void l() {
+			public void onAdClosed() {
 				MainActivity.this.onAdDismissed();
 				Toast.makeText(MainActivity.this, StringDecoder.decode(-560338646889L), Toast.LENGTH_SHORT).show();
 			}
 		});
 
-		interstitialAd = new d.e.b.b.a.k(this);
-		interstitialAd.d(getString(R.string.popupi));
-		interstitialAd.c(new d.e.b.b.a.c_2() {
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.popupi));
+		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void l() {
+			public void onAdClosed() {
 				MainActivity.this.onAdDismissed();
 				Toast.makeText(MainActivity.this, StringDecoder.decode(-2682052491113L), Toast.LENGTH_SHORT).show();
 			}

@@ -10,6 +10,8 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import com.zenvenix.albx.R;
 
 import app.ui.PlayerChannelsTask;
@@ -24,7 +26,7 @@ public class PlayerActivity extends AppCompatActivity {
     public String resolvedUrl;
     public String playUrl;
     public DrawerLayout drawerLayout;
-    public d.e.b.b.a.k interstitialAd;
+    public InterstitialAd interstitialAd;
     public VideoView videoView;
 
     public static void start(Context context, String url, int fileTag, String label) {
@@ -41,8 +43,8 @@ public class PlayerActivity extends AppCompatActivity {
         drawerLayout = (DrawerLayout) findViewById(R.id.player_drawer);
         channelList = (ListView) findViewById(R.id.channel_list);
         videoView = (VideoView) findViewById(R.id.video_view);
-        interstitialAd = new d.e.b.b.a.k(this);
-        interstitialAd.d(getString(R.string.popupi));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.popupi));
         playUrl = getIntent().getStringExtra("url");
         fileTag = getIntent().getIntExtra("fileTag", -1);
         setTitle(getIntent().getStringExtra("label"));

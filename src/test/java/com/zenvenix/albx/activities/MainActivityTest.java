@@ -207,7 +207,7 @@ public class MainActivityTest {
         Timer adTimer = new Timer();
         activity.showAdDialog("1", adTimer);
         adTimer.cancel();
-        new AdCallback(activity, activity.countDownDialog).l();
+        new AdCallback(activity, activity.countDownDialog).onAdClosed();
         assertEquals(1, MainActivity.launchCount);
         assertFalse(activity.countDownDialog.isShowing());
     }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.InterstitialAd;
 import com.zenvenix.albx.Host;
 import com.zenvenix.albx.R;
 import com.zenvenix.albx.TvApp;
@@ -35,7 +36,7 @@ public class PlayerTest {
     @Test
     public void aChannelOpensThePlayerChooserWhosePlayStopsAtTheHiddenUrlMarkers() {
         MainActivity activity = Host.mainActivity();
-        activity.interstitialAd = new d.e.b.b.a.k(activity);
+        activity.interstitialAd = new InterstitialAd(activity);
         activity.onChannelSelected(Host.channel("news", null, 7));
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, chooser.getListView().getAdapter().getCount());
