@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.bumptech.glide.Glide;
 
 import com.zenvenix.albx.R;
@@ -46,8 +48,8 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
 
     public ArrayList<Channel> filteredChannels;
     public ChannelSelectListener listener;
-    public final d.b.a.b.a thumbnailSizer = d.b.a.b.a.c;
-    public d.b.a.a.c_2 imageLoader = d.b.a.a.a();
+    public final ColorGenerator colorGenerator = ColorGenerator.MATERIAL;
+    public TextDrawable.IShapeBuilder letterBuilder = TextDrawable.builder();
     public int viewType = 0;
 
     static {
@@ -121,9 +123,9 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
                 // Two particular first characters are replaced by a third before being used as the
                 // placeholder label.
                 if (first_char.equals(StringDecoder.decode(-12569067206505L)) || first_char.equals(StringDecoder.decode(-12577657141097L))) first_char = StringDecoder.decode(-12581952108393L);
-                Glide.with(viewHolder.thumbView).load(channel.logoUrl).placeholder(((d.b.a.a.b_2) imageLoader).a(first_char, thumbnailSizer.a())).into(viewHolder.thumbView);
+                Glide.with(viewHolder.thumbView).load(channel.logoUrl).placeholder(letterBuilder.buildRound(first_char, colorGenerator.getRandomColor())).into(viewHolder.thumbView);
             } catch (Exception e) {
-                viewHolder.thumbView.setImageDrawable(((d.b.a.a.b_2) imageLoader).a(StringDecoder.decode(-12590542042985L), thumbnailSizer.a()));
+                viewHolder.thumbView.setImageDrawable(letterBuilder.buildRound(StringDecoder.decode(-12590542042985L), colorGenerator.getRandomColor()));
             }
 
             viewHolder.itemView.setOnLongClickListener(view -> {

@@ -36,9 +36,9 @@ public class ListChannelAdapter extends ChannelAdapter {
                 // fallback placeholder.
                 String first_char = channel.channelName.trim().substring(0, 1);
                 if (first_char.equals(StringDecoder.decode(-13582679488361L)) || first_char.equals(StringDecoder.decode(-13591269422953L))) first_char = StringDecoder.decode(-13595564390249L);
-                Glide.with(viewHolder.thumbView).load(channel.logoUrl).placeholder(((d.b.a.a.b_2) imageLoader).a(first_char, thumbnailSizer.a())).into(viewHolder.thumbView);
+                Glide.with(viewHolder.thumbView).load(channel.logoUrl).placeholder(letterBuilder.buildRound(first_char, colorGenerator.getRandomColor())).into(viewHolder.thumbView);
             } catch (Exception e) {
-                viewHolder.thumbView.setImageDrawable(((d.b.a.a.b_2) imageLoader).a(StringDecoder.decode(-13604154324841L), thumbnailSizer.a()));
+                viewHolder.thumbView.setImageDrawable(letterBuilder.buildRound(StringDecoder.decode(-13604154324841L), colorGenerator.getRandomColor()));
             }
 
             // The long press opens the options dialog inherited from ChannelAdapter.

@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.bumptech.glide.Glide;
 
 import com.zenvenix.albx.R;
@@ -24,8 +26,8 @@ import java.util.List;
 public class SimpleChannelAdapter extends BaseAdapter {
     public Context context;
     public List<Channel> items;
-    public final d.b.a.b.a placeholder = d.b.a.b.a.c;
-    public d.b.a.a.c_2 imageLoader = d.b.a.a.a();
+    public final ColorGenerator colorGenerator = ColorGenerator.MATERIAL;
+    public TextDrawable.IShapeBuilder letterBuilder = TextDrawable.builder();
 
     @Override
     public long getItemId(int i) {
@@ -63,9 +65,9 @@ public class SimpleChannelAdapter extends BaseAdapter {
             // placeholder label.
             if (first_char.equals(StringDecoder.decode(-13552614717289L)) || first_char.equals(StringDecoder.decode(-13561204651881L)))
                 first_char = StringDecoder.decode(-13565499619177L);
-            Glide.with(imageView).load(channel.logoUrl).placeholder(((d.b.a.a.b_2) imageLoader).a(first_char, placeholder.a())).into(imageView);
+            Glide.with(imageView).load(channel.logoUrl).placeholder(letterBuilder.buildRound(first_char, colorGenerator.getRandomColor())).into(imageView);
         } catch (Exception e) {
-            imageView.setImageDrawable(((d.b.a.a.b_2) imageLoader).a(StringDecoder.decode(-13574089553769L), placeholder.a()));
+            imageView.setImageDrawable(letterBuilder.buildRound(StringDecoder.decode(-13574089553769L), colorGenerator.getRandomColor()));
         }
         textView.setText(channel.channelName);
         return inflate;

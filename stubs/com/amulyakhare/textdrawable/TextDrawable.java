@@ -1,4 +1,4 @@
-package d.b.a;
+package com.amulyakhare.textdrawable;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -7,15 +7,14 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 
 /**
- * Stand-in for the TextDrawable library under the shrunk names the app calls: a solid round shape
- * of the given colour with its text centred on it. a() gives the builder (c_2), whose class b_2
- * makes the drawable.
+ * Stand-in for the TextDrawable library: a solid round shape of the given colour with its text
+ * centred on it. builder() gives the builder whose buildRound makes the drawable.
  */
-public class a extends ShapeDrawable {
+public class TextDrawable extends ShapeDrawable {
     private final String text;
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public a(String text, int color) {
+    public TextDrawable(String text, int color) {
         super(new OvalShape());
         this.text = text;
         getPaint().setColor(color);
@@ -24,8 +23,8 @@ public class a extends ShapeDrawable {
         textPaint.setFakeBoldText(true);
     }
 
-    public static c_2 a() {
-        return new b_2();
+    public static IShapeBuilder builder() {
+        return TextDrawable::new;
     }
 
     @Override
@@ -38,12 +37,7 @@ public class a extends ShapeDrawable {
                 getBounds().centerY() - (textPaint.descent() + textPaint.ascent()) / 2, textPaint);
     }
 
-    public interface c_2 {
-    }
-
-    public static class b_2 implements c_2 {
-        public a a(String text, int color) {
-            return new a(text, color);
-        }
+    public interface IShapeBuilder {
+        TextDrawable buildRound(String text, int color);
     }
 }
