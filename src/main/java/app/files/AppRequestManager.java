@@ -17,8 +17,8 @@ public class AppRequestManager extends RequestManager {
     }
 
     /**
-     * Every request this manager builds is a ThumbnailRequest, created with glide and context from
-     * the superclass.
+     * Every request this manager builds is a ThumbnailRequest, created with glide and context from the
+     * superclass.
      */
     @Override
     public <ResourceType> ThumbnailRequest<ResourceType> as(Class<ResourceType> resourceClass) {
@@ -36,7 +36,7 @@ public class AppRequestManager extends RequestManager {
     }
 
     /**
-     * Shorthand for a Drawable request with a string model.
+     * Shorthand for a Drawable request with a string model set through load.
      */
     public ThumbnailRequest<Drawable> loadString(String bitmapString) {
         return (ThumbnailRequest<Drawable>) asDrawable().load( bitmapString );

@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity implements
 				}
 			}
 		};
-		// Register the page listener on the pager
+		// Register the page listener directly with the pager's listener list
 		pager.addOnPageChangeListener(pageListener);
 		getSharedPreferences(StringDecoder.decode(-4516003526505L), 0);
 		pagerAdapter.resetPages();
@@ -898,7 +898,7 @@ public class MainActivity extends AppCompatActivity implements
 		public void onPostExecute(Object result) {
 			ChannelHolder holder = (ChannelHolder) result;
 			MainActivity.this.pagerAdapter.notifyDataSetChanged();
-			// Group tabs are loaded for the first channel's file tag and page 1 is selected.
+			// Page 1 is selected after group tabs are loaded for the first channel's file tag.
 			if (holder != null && !holder.channels.isEmpty()) {
 				MainActivity.loadChannelGroups(MainActivity.this, holder.channels.get(0).fileTagValue);
 				MainActivity.this.viewPager.setCurrentItem(1);
