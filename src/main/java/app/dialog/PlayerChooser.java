@@ -22,14 +22,14 @@ import app.crypto.StringDecoder;
 import app.model.Channel;
 import app.model.PlayerApp;
 
-import d.e.e.a0;
-import d.e.e.c0.o;
-import d.e.e.e0.b_2;
-import d.e.e.j;
-import d.e.e.p;
-import d.e.e.q;
-import d.e.e.w;
-import d.e.e.x;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -37,8 +37,6 @@ import java.io.StringReader;
 import java.io.StringWriter;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -134,67 +132,50 @@ public class PlayerChooser {
         }
 
         // A JSON mapper with default settings is built on every call.
-        o excluder = o.h;
-        x longSerializationPolicy = x.DEFAULT;
-        d.e.e.c_2 fieldNamingPolicy = d.e.e.c_2.IDENTITY;
-        HashMap instanceCreators = new HashMap<>();
-        ArrayList<a0> factories = new ArrayList<>();
-        ArrayList<a0> hierarchyFactories = new ArrayList<>();
-        o excluderCopy = excluder.d();
-        // Both lists are empty, so the capacity is 0 + 0 + 3 = 3.
-        int capacity = hierarchyFactories.size() + factories.size() + 3;
-        ArrayList<a0> allFactories = new ArrayList<>(capacity);
-        allFactories.addAll(factories);
-        Collections.reverse(allFactories);
-        ArrayList<a0> reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
-        Collections.reverse(reversedHierarchyFactories);
-        allFactories.addAll(reversedHierarchyFactories);
-        j gson = new j(excluderCopy, fieldNamingPolicy, instanceCreators, false, false, false, true, false, false, false,
-                longSerializationPolicy, null, 2, 2, factories, hierarchyFactories, allFactories);
+        Gson gson = new Gson();
 
-        Type type = new d.e.e.d0.a<PlayerApp>() {
-        }.b;
+        Type type = new TypeToken<PlayerApp>() {
+        }.getType();
         StringReader reader = new StringReader(savedString);
-        d.e.e.e0.a jsonReader = new d.e.e.e0.a(reader);
-        boolean lenient = gson.j;
-        jsonReader.c = lenient;
+        JsonReader jsonReader = gson.newJsonReader(reader);
+        boolean lenient = jsonReader.isLenient();
         // Parsing is forced lenient, and the finally block restores the mapper's own setting.
-        jsonReader.c = true;
+        jsonReader.setLenient(true);
         boolean emptyDocument = true;
         try {
-            jsonReader.v();
-            // emptyDocument only turns false after the first v() returns. An EOFException before
-            // that means empty input and yields null, while a later one is wrapped in w.
+            jsonReader.peek();
+            // emptyDocument only turns false after the first peek() returns. An EOFException before
+            // that means empty input and yields null, while a later one is wrapped in JsonSyntaxException.
             emptyDocument = false;
-            savedPlayer = gson.b(new d.e.e.d0.a<>(type)).a(jsonReader);
+            savedPlayer = gson.getAdapter(TypeToken.get(type)).read(jsonReader);
         } catch (EOFException e) {
             // an empty document yields null
             if (!emptyDocument) {
-                throw new w(e);
+                throw new JsonSyntaxException(e);
             }
         } catch (IllegalStateException e) {
-            throw new w(e);
+            throw new JsonSyntaxException(e);
         } catch (IOException e) {
-            throw new w(e);
+            throw new JsonSyntaxException(e);
         } catch (AssertionError e) {
             AssertionError error = new AssertionError("AssertionError (GSON 2.8.6): " + e.getMessage());
             error.initCause(e);
             throw error;
         } finally {
-            jsonReader.c = lenient;
+            jsonReader.setLenient(lenient);
         }
 
-        // After a value is read, anything other than end of document throws p, so trailing text is
+        // After a value is read, anything other than end of document throws JsonIOException, so trailing text is
         // rejected rather than ignored.
         if (savedPlayer != null) {
             try {
-                if (jsonReader.v() != b_2.END_DOCUMENT) {
-                    throw new p("JSON document was not fully consumed.");
+                if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                    throw new JsonIOException("JSON document was not fully consumed.");
                 }
-            } catch (d.e.e.e0.d_2 e) {
-                throw new w(e);
+            } catch (MalformedJsonException e) {
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new p(e);
+                throw new JsonIOException(e);
             }
         }
 
@@ -210,40 +191,25 @@ public class PlayerChooser {
         SharedPreferences.Editor editor = prefs.edit();
         String key = StringDecoder.decode(-20587771148137L);
 
-        o excluder = o.h;
-        x longSerializationPolicy = x.DEFAULT;
-        d.e.e.c_2 fieldNamingPolicy = d.e.e.c_2.IDENTITY;
-        HashMap instanceCreators = new HashMap<>();
-        ArrayList<a0> factories = new ArrayList<>();
-        ArrayList<a0> hierarchyFactories = new ArrayList<>();
-        o excluderCopy = excluder.d();
-        int capacity = hierarchyFactories.size() + factories.size() + 3;
-        ArrayList<a0> allFactories = new ArrayList<>(capacity);
-        allFactories.addAll(factories);
-        Collections.reverse(allFactories);
-        ArrayList<a0> reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
-        Collections.reverse(reversedHierarchyFactories);
-        allFactories.addAll(reversedHierarchyFactories);
-        j gson = new j(excluderCopy, fieldNamingPolicy, instanceCreators, false, false, false, true, false, false, false,
-                longSerializationPolicy, null, 2, 2, factories, hierarchyFactories, allFactories);
+        Gson gson = new Gson();
 
         String playerString;
         //Reset if passed null
         if (player == null) {
-            q jsonNull = q.a;
+            JsonNull jsonNull = JsonNull.INSTANCE;
             StringWriter writer = new StringWriter();
             try {
-                gson.e(jsonNull, gson.d(writer));
+                gson.toJson(jsonNull, gson.newJsonWriter(writer));
             } catch (IOException e) {
-                throw new p(e);
+                throw new JsonIOException(e);
             }
             playerString = writer.toString();
         } else {
             StringWriter writer = new StringWriter();
             try {
-                gson.f(player, PlayerApp.class, gson.d(writer));
+                gson.toJson(player, PlayerApp.class, gson.newJsonWriter(writer));
             } catch (IOException e) {
-                throw new p(e);
+                throw new JsonIOException(e);
             }
             playerString = writer.toString();
         }

@@ -1,16 +1,18 @@
 package app.model;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * PlayerChooser.savePlayer stores this as JSON and loadSavedPlayer reads it back.
  */
 public class PlayerApp {
-    @d.e.e.b0.a
+    @Expose
     public String label;
-    @d.e.e.b0.a
+    @Expose
     public String packageName;
-    @d.e.e.b0.a
+    @Expose
     public boolean installed;
-    @d.e.e.b0.a
+    @Expose
     public boolean launchable;
 
     public PlayerApp() {
