@@ -33,18 +33,18 @@ public class ConnectionUtils {
     }
 
     /**
-     * Returns true on the call where secondary equals primary, then secondary restarts at 1. With
-     * primary 3 and secondary 1, calls return false, false, true, and the cycle repeats.
+     * Returns true on the call where count equals interval, then count restarts at 1. With
+     * interval 3 and count 1, calls return false, false, true, and the cycle repeats.
      */
-    public static boolean shouldPromptRate(){
-        boolean result = Flags.primary == Flags.secondary;
+    public static boolean shouldShowInterstitial(){
+        boolean result = Flags.interstitialInterval == Flags.interstitialCount;
 
-        if(Flags.secondary>=Flags.primary){
-            Flags.secondary=0;
+        if(Flags.interstitialCount>=Flags.interstitialInterval){
+            Flags.interstitialCount=0;
         }
-        Flags.secondary++;
+        Flags.interstitialCount++;
 
-        Log.d(StringDecoder.decode(-24423176943465L), StringDecoder.decode(-24466126616425L) +Flags.secondary);
+        Log.d(StringDecoder.decode(-24423176943465L), StringDecoder.decode(-24466126616425L) +Flags.interstitialCount);
         return result;
     }
 

@@ -80,13 +80,13 @@ public class AdaptersTest {
     }
 
     @Test
-    public void theRatePromptComesOnceEachCycle() {
-        Flags.primary = 3;
-        Flags.secondary = 1;
-        List<Boolean> prompts = new ArrayList<>();
+    public void theInterstitialComesOnceEachCycle() {
+        Flags.interstitialInterval = 3;
+        Flags.interstitialCount = 1;
+        List<Boolean> shows = new ArrayList<>();
         for (int call = 0; call < 6; call++) {
-            prompts.add(ConnectionUtils.shouldPromptRate());
+            shows.add(ConnectionUtils.shouldShowInterstitial());
         }
-        assertEquals(Arrays.asList(false, false, true, false, false, true), prompts);
+        assertEquals(Arrays.asList(false, false, true, false, false, true), shows);
     }
 }

@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity implements
 	public NavigationView navigationView;
 	public Menu optionsMenu;
 	public InterstitialAd interstitialAd;
-	public PlayerChooser prefsHelper;
+	public PlayerChooser playerChooser;
 	public AlertDialog.Builder dialogBuilder;
 	public AlertDialog countDownDialog;
 	public int currentPage = 0;
@@ -416,20 +416,20 @@ public class MainActivity extends AppCompatActivity implements
 			String targetUrl = (String) new UrlResolveTask().execute(new String[]{
 					StringDecoder.decode(-5100119078761L)
 			}).get();
-			if (prefsHelper == null) {
-				prefsHelper = new PlayerChooser(this);
+			if (playerChooser == null) {
+				playerChooser = new PlayerChooser(this);
 			}
 			// The player chooser is shown unless this preference has been explicitly set to false.
 			// Both paths pass the title of the page that is current at launch time.
-			if (prefsHelper.prefs.getBoolean(StringDecoder.decode(-20540526507881L), true)) {
-				prefsHelper.showPlayerDialog(StringDecoder.decode(-5267622803305L), (dialog, which) ->
+			if (playerChooser.prefs.getBoolean(StringDecoder.decode(-20540526507881L), true)) {
+				playerChooser.showPlayerDialog(StringDecoder.decode(-5267622803305L), (dialog, which) ->
 						PlayerChooser.launchStream(this, targetChannel, targetUrl, pagerAdapter.getPageTitle(currentPage).toString()));
 			} else {
 				PlayerChooser.launchStream(this, targetChannel, targetUrl, pagerAdapter.getPageTitle(currentPage).toString());
 			}
 			// A new interstitial request is made on every qualifying selection. The ad is shown
 			// only if one has already finished loading.
-			if (ConnectionUtils.shouldPromptRate()) {
+			if (ConnectionUtils.shouldShowInterstitial()) {
 				InterstitialAd ad = interstitialAd;
 				AdRequest.Builder requestBuilder = new AdRequest.Builder();
 				ad.loadAd(requestBuilder.build());
@@ -448,7 +448,7 @@ public class MainActivity extends AppCompatActivity implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only results for request code 735 with RESULT_OK (-1) and a non-null Intent are handled.
-		if (requestCode == 735 && resultCode == -1 && data != null) {
+		if (requestCode == 735 && resultCode == RESULT_OK && data != null) {
 			SavedEntry entry = (SavedEntry) data.getSerializableExtra(StringDecoder.decode(-5289097639785L));
 			String action = data.getStringExtra(StringDecoder.decode(-5327752345449L));
 			// A matching action asks for confirmation before deleting. The checkbox decides
