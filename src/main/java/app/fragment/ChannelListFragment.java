@@ -32,7 +32,7 @@ import java.util.List;
  * Lists the channels of one source (fileTag) whose group matches groupTitle. The layout comes from
  * a saved view preference.
  */
-public class ChannelListFragment extends BaseChannelFragment2 {
+public class ChannelListFragment extends SearchableChannelFragment {
 
 
     /**

@@ -17,7 +17,7 @@ import app.crypto.StringDecoder;
 /**
  * Adds search filtering over the channel list and reloads on onResume(). Subclasses supply loadChannels.
  */
-public class BaseChannelFragment2 extends BaseChannelFragment {
+public class SearchableChannelFragment extends BaseChannelFragment {
     /**
      * Source tag of the channels to list. It stays -1 until something sets it.
      */
