@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.core.view.GravityCompat;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.zenvenix.albx.activities.MainActivity;
@@ -53,8 +55,7 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
             }
             // Tapping the channel that is already selected skips the player refresh.
             if (ChannelSelection.selectedPosition == position) {
-                // 8388611 is GravityCompat.START
-                task.activity.drawerLayout.closeDrawer(8388611);
+                task.activity.drawerLayout.closeDrawer(GravityCompat.START);
             } else {
                 task.activity.refreshPlayer();
             }
