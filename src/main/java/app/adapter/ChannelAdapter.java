@@ -80,9 +80,9 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // View type 0 inflates the grid layout; any other value inflates the list layout.
-        return i == 0 ? new ChannelViewHolder(this.inflater.inflate(R.layout.channel_item_grid_layout, viewGroup, false)) : new ChannelViewHolder(this.inflater.inflate(R.layout.channel_item_list_layout, viewGroup, false));
+        return viewType == 0 ? new ChannelViewHolder(this.inflater.inflate(R.layout.channel_item_grid_layout, viewGroup, false)) : new ChannelViewHolder(this.inflater.inflate(R.layout.channel_item_list_layout, viewGroup, false));
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Every row reports the same type, so all rows share the one layout chosen at
         // construction.
         return this.viewType;
@@ -99,8 +99,8 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindChannel((ChannelViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindChannel((ChannelViewHolder) viewHolder, position);
     }
 
     public void bindChannel(ChannelViewHolder viewHolder, final int position) {
@@ -119,11 +119,11 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
             // A null name, or one that is blank after trim, throws here and falls to the catch,
             // which shows the fixed fallback placeholder.
             try {
-                String first_char = channel.channelName.trim().substring(0, 1);
+                String firstChar = channel.channelName.trim().substring(0, 1);
                 // Two particular first characters are replaced by a third before being used as the
                 // placeholder label.
-                if (first_char.equals(StringDecoder.decode(-12569067206505L)) || first_char.equals(StringDecoder.decode(-12577657141097L))) first_char = StringDecoder.decode(-12581952108393L);
-                Glide.with(viewHolder.thumbView).load(channel.logoUrl).placeholder(letterBuilder.buildRound(first_char, colorGenerator.getRandomColor())).into(viewHolder.thumbView);
+                if (firstChar.equals(StringDecoder.decode(-12569067206505L)) || firstChar.equals(StringDecoder.decode(-12577657141097L))) firstChar = StringDecoder.decode(-12581952108393L);
+                Glide.with(viewHolder.thumbView).load(channel.logoUrl).placeholder(letterBuilder.buildRound(firstChar, colorGenerator.getRandomColor())).into(viewHolder.thumbView);
             } catch (Exception e) {
                 viewHolder.thumbView.setImageDrawable(letterBuilder.buildRound(StringDecoder.decode(-12590542042985L), colorGenerator.getRandomColor()));
             }
@@ -153,7 +153,7 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
         arrayAdapter.addAll(channel.favorite ? new String[]{StringDecoder.decode(-12620606814057L)} : new String[]{StringDecoder.decode(-12715096094569L)});
         AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
         // The lambda captures the position from bind time.
-        DialogInterface.OnClickListener onClickListener =  (dialogInterface, i) -> toggleFavorite(view, channel, position, dialogInterface, i);
+        DialogInterface.OnClickListener onClickListener =  (dialogInterface, which) -> toggleFavorite(view, channel, position, dialogInterface, which);
         builder.setAdapter(arrayAdapter, onClickListener);
         builder.show();
     }
@@ -162,10 +162,10 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
      * Index 0 replays the row's click and so selects the channel. Index 1 flips the favorite flag
      * and persists it.
      */
-    public void toggleFavorite(View view, Channel channel, int position, DialogInterface dialogInterface, int i) {
-        if (i == 0) {
+    public void toggleFavorite(View view, Channel channel, int position, DialogInterface dialogInterface, int which) {
+        if (which == 0) {
             view.callOnClick();
-        } else if (i == 1) {
+        } else if (which == 1) {
             if (channel.favorite) {
                 // Only for ListChannelAdapter is an unfavorited channel removed from the shown
                 // list, with the removal reported at `position`.
@@ -188,7 +188,7 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
             query.bindLong(1, channel.id);
             channelDao.__db.assertNotSuspendingTransaction();
             Cursor cursor = DBUtil.query(channelDao.__db, query, false, null);
-            Channel channel1;
+            Channel storedChannel;
             try {
                 int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cid");
                 int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
@@ -201,29 +201,29 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
                 int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mType");
                 int dlnaExtrasIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mDLNAExtras");
                 int pluginIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mPlugin");
-                // Only the first matching row is read. If there is no row, channel1 stays null.
+                // Only the first matching row is read. If there is no row, storedChannel stays null.
                 if (cursor.moveToFirst()) {
-                    channel1 = new Channel();
-                    channel1.id = cursor.getInt(idIndex);
-                    channel1.favorite = cursor.getInt(favoriteIndex) != 0;
-                    channel1.fileTagValue = cursor.getInt(fileTagIndex);
-                    channel1.channelName = cursor.getString(nameIndex);
-                    channel1.duration = cursor.getInt(durationIndex);
-                    channel1.streamUrl = cursor.getString(streamUrlIndex);
-                    channel1.logoUrl = cursor.getString(logoUrlIndex);
-                    channel1.groupTitle = cursor.getString(groupTitleIndex);
-                    channel1.type = cursor.getString(typeIndex);
-                    channel1.dlnaExtras = cursor.getString(dlnaExtrasIndex);
-                    channel1.plugin = cursor.getString(pluginIndex);
+                    storedChannel = new Channel();
+                    storedChannel.id = cursor.getInt(idIndex);
+                    storedChannel.favorite = cursor.getInt(favoriteIndex) != 0;
+                    storedChannel.fileTagValue = cursor.getInt(fileTagIndex);
+                    storedChannel.channelName = cursor.getString(nameIndex);
+                    storedChannel.duration = cursor.getInt(durationIndex);
+                    storedChannel.streamUrl = cursor.getString(streamUrlIndex);
+                    storedChannel.logoUrl = cursor.getString(logoUrlIndex);
+                    storedChannel.groupTitle = cursor.getString(groupTitleIndex);
+                    storedChannel.type = cursor.getString(typeIndex);
+                    storedChannel.dlnaExtras = cursor.getString(dlnaExtrasIndex);
+                    storedChannel.plugin = cursor.getString(pluginIndex);
                 } else {
-                    channel1 = null;
+                    storedChannel = null;
                 }
             } finally {
                 // The cursor and query are released even if reading a column throws.
                 cursor.close();
                 query.release();
             }
-            if (channel1 == null) {
+            if (storedChannel == null) {
                 // With no stored row, the channel is inserted with its already flipped flag, and
                 // the update below is skipped.
                 long insertChannel = (long) ((ChannelDao) TvApp.channelStore).insertChannel(channel);
@@ -235,8 +235,7 @@ public class ChannelAdapter extends RecyclerView.Adapter implements Filterable {
             updateDao.__db.beginTransaction();
             int updateChannel;
             try {
-                // setTransactionSuccessful() is reached only if the update returns normally; endTransaction()
-                // runs in every case.
+                // setTransactionSuccessful() is reached only if no exception is thrown; endTransaction() runs in all cases.
                 updateChannel = updateDao.__updateAdapterOfChannel.handle(channel) + 0;
                 updateDao.__db.setTransactionSuccessful();
             } finally {

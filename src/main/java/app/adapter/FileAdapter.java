@@ -57,7 +57,7 @@ public class FileAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new FileViewHolder(this.inflater.inflate(R.layout.play_list_item_layout, viewGroup, false));
     }
 
@@ -73,9 +73,9 @@ public class FileAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FileViewHolder fileViewHolder = (FileViewHolder) viewHolder;
-        final SavedEntry file = this.files.get(i);
+        final SavedEntry file = this.files.get(position);
         if (file != null) {
             // The name view shows the entry's url and the path view shows its title.
             fileViewHolder.nameView.setText(file.url);
@@ -101,9 +101,9 @@ public class FileAdapter extends RecyclerView.Adapter {
 
     public void showFileMenu(FileViewHolder fileViewHolder, final SavedEntry file, View view) {
         // The menu is always anchored to the row's options button, whichever view triggered it.
-        PopupMenu n0Var = new PopupMenu(view.getContext(), fileViewHolder.optionsButton);
-        n0Var.inflate(R.menu.file_option_menu);
-        n0Var.setOnMenuItemClickListener(menuItem -> {
+        PopupMenu popupMenu = new PopupMenu(view.getContext(), fileViewHolder.optionsButton);
+        popupMenu.inflate(R.menu.file_option_menu);
+        popupMenu.setOnMenuItemClickListener(menuItem -> {
             switch (menuItem.getItemId()) {
                 // Delete and open return true even when no listener is set. Unknown items return
                 // false.
@@ -122,6 +122,6 @@ public class FileAdapter extends RecyclerView.Adapter {
                     return false;
             }
         });
-        n0Var.show();
+        popupMenu.show();
     }
 }

@@ -16,8 +16,8 @@ import java.util.List;
  */
 public class ListChannelAdapter extends ChannelAdapter {
 
-    public ListChannelAdapter(Context context, List<Channel> list, ChannelSelectListener channelSelectListener, int i) {
-        super(context, list, channelSelectListener, i);
+    public ListChannelAdapter(Context context, List<Channel> list, ChannelSelectListener channelSelectListener, int viewType) {
+        super(context, list, channelSelectListener, viewType);
     }
 
     @Override
@@ -34,9 +34,9 @@ public class ListChannelAdapter extends ChannelAdapter {
             try {
                 // A null name, or one that is blank after trim, goes to the catch and gets the
                 // fallback placeholder.
-                String first_char = channel.channelName.trim().substring(0, 1);
-                if (first_char.equals(StringDecoder.decode(-13582679488361L)) || first_char.equals(StringDecoder.decode(-13591269422953L))) first_char = StringDecoder.decode(-13595564390249L);
-                Glide.with(viewHolder.thumbView).load(channel.logoUrl).placeholder(letterBuilder.buildRound(first_char, colorGenerator.getRandomColor())).into(viewHolder.thumbView);
+                String firstChar = channel.channelName.trim().substring(0, 1);
+                if (firstChar.equals(StringDecoder.decode(-13582679488361L)) || firstChar.equals(StringDecoder.decode(-13591269422953L))) firstChar = StringDecoder.decode(-13595564390249L);
+                Glide.with(viewHolder.thumbView).load(channel.logoUrl).placeholder(letterBuilder.buildRound(firstChar, colorGenerator.getRandomColor())).into(viewHolder.thumbView);
             } catch (Exception e) {
                 viewHolder.thumbView.setImageDrawable(letterBuilder.buildRound(StringDecoder.decode(-13604154324841L), colorGenerator.getRandomColor()));
             }

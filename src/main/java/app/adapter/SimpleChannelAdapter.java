@@ -30,7 +30,7 @@ public class SimpleChannelAdapter extends BaseAdapter {
     public TextDrawable.IShapeBuilder letterBuilder = TextDrawable.builder();
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -45,31 +45,31 @@ public class SimpleChannelAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // The context must be an Activity or this cast throws. A new row is inflated on every
         // call.
-        View inflate = ((Activity) this.context).getLayoutInflater().inflate(R.layout.list_view_item_row, viewGroup, false);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.imageViewIcon);
-        TextView textView = (TextView) inflate.findViewById(R.id.textViewName);
-        Channel channel = (Channel) this.items.get(i);
+        View row = ((Activity) this.context).getLayoutInflater().inflate(R.layout.list_view_item_row, viewGroup, false);
+        ImageView imageView = (ImageView) row.findViewById(R.id.imageViewIcon);
+        TextView textView = (TextView) row.findViewById(R.id.textViewName);
+        Channel channel = (Channel) this.items.get(position);
         try {
             // A null name, or one that is blank after trim, throws here, and the catch shows the
             // fixed fallback placeholder.
-            String first_char = channel.channelName.trim().substring(0, 1);
+            String firstChar = channel.channelName.trim().substring(0, 1);
             // Two particular first characters are replaced by a third before being used as the
             // placeholder label.
-            if (first_char.equals(StringDecoder.decode(-13552614717289L)) || first_char.equals(StringDecoder.decode(-13561204651881L)))
-                first_char = StringDecoder.decode(-13565499619177L);
-            Glide.with(imageView).load(channel.logoUrl).placeholder(letterBuilder.buildRound(first_char, colorGenerator.getRandomColor())).into(imageView);
+            if (firstChar.equals(StringDecoder.decode(-13552614717289L)) || firstChar.equals(StringDecoder.decode(-13561204651881L)))
+                firstChar = StringDecoder.decode(-13565499619177L);
+            Glide.with(imageView).load(channel.logoUrl).placeholder(letterBuilder.buildRound(firstChar, colorGenerator.getRandomColor())).into(imageView);
         } catch (Exception e) {
             imageView.setImageDrawable(letterBuilder.buildRound(StringDecoder.decode(-13574089553769L), colorGenerator.getRandomColor()));
         }
         textView.setText(channel.channelName);
-        return inflate;
+        return row;
     }
 }

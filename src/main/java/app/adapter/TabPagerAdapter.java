@@ -25,8 +25,8 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return this.fragments.get(i);
+    public Fragment getItem(int position) {
+        return this.fragments.get(position);
     }
 
     /**
@@ -34,8 +34,8 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
      * replacement is added, not found again under the old position.
      */
     @Override
-    public long getItemId(int i) {
-        return System.identityHashCode(this.fragments.get(i));
+    public long getItemId(int position) {
+        return System.identityHashCode(this.fragments.get(position));
     }
 
     @Override
@@ -50,8 +50,8 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
-        return this.titles.get(i);
+    public CharSequence getPageTitle(int position) {
+        return this.titles.get(position);
     }
 
     /**

@@ -6,7 +6,7 @@ public class DismissClickListener implements DialogInterface.OnClickListener {
     /**
      * The chooser argument is ignored.
      */
-    public DismissClickListener(PlayerChooser channel) {
+    public DismissClickListener(PlayerChooser chooser) {
 
     }
 

@@ -318,12 +318,12 @@ public class PlayerChooser {
         // -1 leaves no row checked when the saved package is not in the list. Packages are
         // compared ignoring case.
         int selectPosition = -1;
-        PlayerApp selectedplayer = loadSavedPlayer(context);
-        if (players != null && selectedplayer != null) {
+        PlayerApp selectedPlayer = loadSavedPlayer(context);
+        if (players != null && selectedPlayer != null) {
             for (int i = 0; i < players.size(); i++) {
                 if (players.get(i) != null) {
                     String packageName = players.get(i).packageName;
-                    if (packageName.equalsIgnoreCase(selectedplayer.packageName)) {
+                    if (packageName.equalsIgnoreCase(selectedPlayer.packageName)) {
                         selectPosition = i;
                         break;
                     }

@@ -71,7 +71,7 @@ public class FileBrowserDialog {
         final ArrayList<HashMap<String, Object>> entries = new ArrayList<>();
         final ArrayList<File> files = new ArrayList<>();
 
-        final FileItemClickListener fileCLick=new FileItemClickListener(files,current_path_view,root,filter,entries,file_listview,fileSelectionCallback);
+        final FileItemClickListener fileClick=new FileItemClickListener(files,current_path_view,root,filter,entries,file_listview,fileSelectionCallback);
 
         // The adapter does not exist yet, so null is passed; later refreshes pass the adapter so
         // it is notified.
@@ -80,7 +80,7 @@ public class FileBrowserDialog {
         SimpleAdapter mapAdapter = new SimpleAdapter(context, entries, R.layout.file_item_layout, new String[] {StringDecoder.decode(-23100327016297L), StringDecoder.decode(-23121801852777L)}, new int[] {R.id.tv_file_icon, R.id.tv_file_name});
 
         file_listview.setAdapter(mapAdapter);
-        file_listview.setOnItemClickListener(fileCLick);
+        file_listview.setOnItemClickListener(fileClick);
 
         dialog_view.addView(current_path_view);
         dialog_view.addView(file_listview);

@@ -5,17 +5,17 @@ import android.view.View;
 import com.zenvenix.albx.activities.MainActivity;
 
 public class ActionClickListener implements View.OnClickListener {
-    public ActionClickListener(MainActivity mainActivity, String str) {
+    public ActionClickListener(MainActivity mainActivity, String url) {
         this.activity = mainActivity;
-        this.value = str;
+        this.url = url;
     }
 
     @Override
     public void onClick(View view) {
-        // Passes the stored string and this activity to MainActivity.openUrl on every click.
-        MainActivity.openUrl(this.activity, this.value);
+        // Passes the stored URL and this activity to MainActivity.openUrl on every click.
+        MainActivity.openUrl(this.activity, this.url);
     }
 
     public final MainActivity activity;
-    public final String value;
+    public final String url;
 }

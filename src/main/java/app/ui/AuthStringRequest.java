@@ -27,11 +27,11 @@ public class AuthStringRequest extends StringRequest {
     // Headers sent with the request
     @Override
     public Map<String, String> getHeaders() {
-        HashMap hashMap = new HashMap();
+        HashMap headers = new HashMap();
         // Base64.NO_WRAP keeps line breaks out of the header value. getBytes() uses the platform
         // default charset.
-        hashMap.put(StringDecoder.decode(-2415764518761L), String.format(StringDecoder.decode(-2475894060905L), Base64.encodeToString(String.format(StringDecoder.decode(-2514548766569L), MainActivity.certHashStart, MainActivity.certHashEnd).getBytes(),
+        headers.put(StringDecoder.decode(-2415764518761L), String.format(StringDecoder.decode(-2475894060905L), Base64.encodeToString(String.format(StringDecoder.decode(-2514548766569L), MainActivity.certHashStart, MainActivity.certHashEnd).getBytes(),
                 Base64.NO_WRAP)));
-        return hashMap;
+        return headers;
     }
 }

@@ -16,13 +16,13 @@ import java.util.TimerTask;
  * TimerTask runs on the timer's own thread.
  */
 public class CountdownTask extends TimerTask {
-    public CountdownTask(MainActivity mainActivity, TextView textView, ImageButton imageButton, TextView timeoutTextView, String str) {
+    public CountdownTask(MainActivity mainActivity, TextView timerTextView, ImageButton closeButton, TextView timeoutTextView, String seconds) {
         super();
         this.activity = mainActivity;
-        this.timerText = textView;
-        this.button = imageButton;
+        this.timerText = timerTextView;
+        this.closeButton = closeButton;
         this.timeoutText = timeoutTextView;
-        this.seconds = str;
+        this.seconds = seconds;
     }
 
     @Override
@@ -41,11 +41,11 @@ public class CountdownTask extends TimerTask {
                 // hidden, switch to the timeout view. Otherwise restart from seconds.
                 if (countDown < 0) {
                     Dialog dialog = activity.countDownDialog;
-                    if (dialog == null || !dialog.isShowing() || CountdownTask.this.button.getVisibility() != View.GONE) {
+                    if (dialog == null || !dialog.isShowing() || CountdownTask.this.closeButton.getVisibility() != View.GONE) {
                         // seconds must parse as an integer, or Integer.valueOf throws on the UI
                         // thread.
                         activity.countDown = Integer.valueOf(seconds);
-                        CountdownTask.this.button.setVisibility(View.GONE);
+                        CountdownTask.this.closeButton.setVisibility(View.GONE);
                         CountdownTask.this.timeoutText.setVisibility(View.INVISIBLE);
                         CountdownTask.this.timerText.setVisibility(View.VISIBLE);
                         return;
@@ -53,7 +53,7 @@ public class CountdownTask extends TimerTask {
                     // The timeout state resets the counter to a fixed 15, not to seconds.
                     activity.countDown = 15;
                     CountdownTask.this.timeoutText.setText(StringDecoder.decode(-2609038047081L));
-                    CountdownTask.this.button.setVisibility(View.VISIBLE);
+                    CountdownTask.this.closeButton.setVisibility(View.VISIBLE);
                     CountdownTask.this.timeoutText.setVisibility(View.VISIBLE);
                     CountdownTask.this.timerText.setVisibility(View.INVISIBLE);
                 }
@@ -61,7 +61,7 @@ public class CountdownTask extends TimerTask {
         });
     }
     public final MainActivity activity;
-    public final ImageButton button;
+    public final ImageButton closeButton;
     public final String seconds;
     public final TextView timeoutText;
     public final TextView timerText;
