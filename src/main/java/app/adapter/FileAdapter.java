@@ -77,9 +77,9 @@ public class FileAdapter extends RecyclerView.Adapter {
         FileViewHolder fileViewHolder = (FileViewHolder) viewHolder;
         final SavedEntry file = this.files.get(position);
         if (file != null) {
-            // The name view shows the entry's url and the path view shows its title.
-            fileViewHolder.nameView.setText(file.url);
-            fileViewHolder.pathView.setText(file.title);
+            // The name view shows the entry's name and the path view shows its path.
+            fileViewHolder.nameView.setText(file.name);
+            fileViewHolder.pathView.setText(file.path);
             // Tapping the options button opens the file menu.
             fileViewHolder.optionsButton.setOnClickListener(view -> showFileMenu(fileViewHolder, file, view));
             fileViewHolder.itemView.setOnClickListener(view -> {

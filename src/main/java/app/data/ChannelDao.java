@@ -93,8 +93,8 @@ public final class ChannelDao implements ChannelStore {
                 }
             }
         };
-        // SavedEntry fields do not share the column names: url goes to name, title to path, time
-        // to lastModified, enabled to current, and count to fileTag. The readers below undo this
+        // SavedEntry fields do match the table column names: name goes to name, path to path, lastModified
+        // to lastModified, current to current, and fileTag to fileTag. The readers below use this
         // same mapping.
         this.__insertionAdapterOfSavedEntry = new EntityInsertionAdapter<SavedEntry>(__db) {
             @Override
@@ -108,21 +108,21 @@ public final class ChannelDao implements ChannelStore {
             public void bind(SupportSQLiteStatement stmt,
                     SavedEntry value) {
                 stmt.bindLong(1, value.id);
-                if (value.url == null) {
+                if (value.name == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.url);
+                    stmt.bindString(2, value.name);
                 }
-                if (value.title == null) {
+                if (value.path == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.title);
+                    stmt.bindString(3, value.path);
                 }
-                stmt.bindLong(4, value.time);
+                stmt.bindLong(4, value.lastModified);
                 final int _tmp;
-                _tmp = value.enabled ? 1 : 0;
+                _tmp = value.current ? 1 : 0;
                 stmt.bindLong(5, _tmp);
-                stmt.bindLong(6, value.count);
+                stmt.bindLong(6, value.fileTag);
             }
         };
         new AtomicBoolean(false);
@@ -255,11 +255,11 @@ public final class ChannelDao implements ChannelStore {
         try {
             // Column lookups happen once, before the loop. Each row then reads by index.
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "p_id");
-            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
-            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
-            final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "current");
-            final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "fileTag");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+            final int _cursorIndexOfCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "current");
+            final int _cursorIndexOfFileTag = CursorUtil.getColumnIndexOrThrow(_cursor, "fileTag");
             // The list is sized from the cursor count, so it is not resized while the rows are
             // added.
             final List<SavedEntry> _result = new ArrayList<SavedEntry>(_cursor.getCount());
@@ -267,13 +267,13 @@ public final class ChannelDao implements ChannelStore {
                 final SavedEntry _item;
                 _item = new SavedEntry();
                 _item.id = _cursor.getInt(_cursorIndexOfId);
-                _item.url = _cursor.getString(_cursorIndexOfUrl);
-                _item.title = _cursor.getString(_cursorIndexOfTitle);
-                _item.time = _cursor.getLong(_cursorIndexOfTime);
+                _item.name = _cursor.getString(_cursorIndexOfName);
+                _item.path = _cursor.getString(_cursorIndexOfPath);
+                _item.lastModified = _cursor.getLong(_cursorIndexOfLastModified);
                 final int _tmp;
-                _tmp = _cursor.getInt(_cursorIndexOfEnabled);
-                _item.enabled = _tmp != 0;
-                _item.count = _cursor.getInt(_cursorIndexOfCount);
+                _tmp = _cursor.getInt(_cursorIndexOfCurrent);
+                _item.current = _tmp != 0;
+                _item.fileTag = _cursor.getInt(_cursorIndexOfFileTag);
                 _result.add(_item);
             }
             return _result;
@@ -295,22 +295,22 @@ public final class ChannelDao implements ChannelStore {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "p_id");
-            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
-            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
-            final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "current");
-            final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "fileTag");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+            final int _cursorIndexOfCurrent = CursorUtil.getColumnIndexOrThrow(_cursor, "current");
+            final int _cursorIndexOfFileTag = CursorUtil.getColumnIndexOrThrow(_cursor, "fileTag");
             final SavedEntry _result;
             if(_cursor.moveToFirst()) {
                 _result = new SavedEntry();
                 _result.id = _cursor.getInt(_cursorIndexOfId);
-                _result.url = _cursor.getString(_cursorIndexOfUrl);
-                _result.title = _cursor.getString(_cursorIndexOfTitle);
-                _result.time = _cursor.getLong(_cursorIndexOfTime);
+                _result.name = _cursor.getString(_cursorIndexOfName);
+                _result.path = _cursor.getString(_cursorIndexOfPath);
+                _result.lastModified = _cursor.getLong(_cursorIndexOfLastModified);
                 final int _tmp_1;
-                _tmp_1 = _cursor.getInt(_cursorIndexOfEnabled);
-                _result.enabled = _tmp_1 != 0;
-                _result.count = _cursor.getInt(_cursorIndexOfCount);
+                _tmp_1 = _cursor.getInt(_cursorIndexOfCurrent);
+                _result.current = _tmp_1 != 0;
+                _result.fileTag = _cursor.getInt(_cursorIndexOfFileTag);
             } else {
                 _result = null;
             }

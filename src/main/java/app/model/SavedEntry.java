@@ -17,37 +17,32 @@ public class SavedEntry implements Serializable {
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "p_id")
     public int id;
-    @ColumnInfo(name = "name")
-    public String url;
-    @ColumnInfo(name = "path")
-    public String title;
-    @ColumnInfo(name = "lastModified")
-    public long time;
-    @ColumnInfo(name = "current")
-    public boolean enabled;
-    @ColumnInfo(name = "fileTag")
-    public int count;
+    public String name;
+    public String path;
+    public long lastModified;
+    public boolean current;
+    public int fileTag;
 
     public SavedEntry() {
 
     }
 
-    public SavedEntry(String url, String title, long time, boolean enabled, int count) {
-        this.url = url;
-        this.title = title;
-        this.time = time;
-        this.enabled = enabled;
-        this.count = count;
+    public SavedEntry(String name, String path, long lastModified, boolean current, int fileTag) {
+        this.name = name;
+        this.path = path;
+        this.lastModified = lastModified;
+        this.current = current;
+        this.fileTag = fileTag;
     }
 
     @Override
     public String toString() {
-        // count is left out of this text.
+        // fileTag is left out of this text.
         return StringDecoder.decode(-16670760974185L) + id +
-            StringDecoder.decode(-16752365352809L) + url + "'" +
-            StringDecoder.decode(-16791020058473L) + title + "'" +
-            StringDecoder.decode(-16829674764137L) + time +
-            StringDecoder.decode(-16898394240873L) + enabled +
+            StringDecoder.decode(-16752365352809L) + name + "'" +
+            StringDecoder.decode(-16791020058473L) + path + "'" +
+            StringDecoder.decode(-16829674764137L) + lastModified +
+            StringDecoder.decode(-16898394240873L) + current +
             "}";
     }
 

@@ -79,7 +79,7 @@ public class ChannelLoadTask extends AsyncTask<Void, Void, SparseArray<Object>> 
             activity.startActivityForResult(intent, 735);
 
         } else {
-            MainActivity.loadChannelGroups(activity, currentPlaylist.count);
+            MainActivity.loadChannelGroups(activity, currentPlaylist.fileTag);
 
         }
     }

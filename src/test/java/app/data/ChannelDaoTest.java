@@ -50,9 +50,9 @@ public class ChannelDaoTest {
         dao.__insertionAdapterOfSavedEntry.insert(new SavedEntry("b.m3u", "/sdcard/b.m3u", 2L, true, 22));
         assertEquals(2, store.countPlaylists());
         SavedEntry current = store.getCurrentPlaylist(true);
-        assertEquals("/sdcard/b.m3u", current.title);
-        assertEquals(22, current.count);
-        assertEquals(Arrays.asList("a.m3u", "b.m3u"), Arrays.asList(store.getAllPlaylists().get(0).url, store.getAllPlaylists().get(1).url));
+        assertEquals("/sdcard/b.m3u", current.path);
+        assertEquals(22, current.fileTag);
+        assertEquals(Arrays.asList("a.m3u", "b.m3u"), Arrays.asList(store.getAllPlaylists().get(0).name, store.getAllPlaylists().get(1).name));
         store.deletePlaylist(current);
         assertEquals(1, store.countPlaylists());
         assertNull(store.getCurrentPlaylist(true));

@@ -367,17 +367,17 @@ public class MainActivity extends AppCompatActivity implements
 	}
 
 	/**
-	 * The playlist record is always removed. Its count value is used as the channels' file tag,
+	 * The playlist record is always removed. Its fileTag value is used as the channels' file tag,
 	 * either to delete them or to clear their favorite flag.
 	 */
 	public void deleteItem(SavedEntry delItem, CheckBox checkBox, DialogInterface dialog, int which) {
 		((ChannelDao) TvApp.channelStore).deletePlaylist(delItem);
 		if (checkBox.isChecked()) {
-			((ChannelDao) TvApp.channelStore).deleteByFileTag(delItem.count);
+			((ChannelDao) TvApp.channelStore).deleteByFileTag(delItem.fileTag);
 		} else {
-			((ChannelDao) TvApp.channelStore).updateFavorite(delItem.count, false);
+			((ChannelDao) TvApp.channelStore).updateFavorite(delItem.fileTag, false);
 		}
-		int deleted = delItem.count;
+		int deleted = delItem.fileTag;
 		// When no playlist is left, every page reloads and the channel list is rebuilt. Each page
 		// runs in its own try, so one failing page does not stop the rest.
 		if (((ChannelDao) TvApp.channelStore).countPlaylists() == 0) {
@@ -458,7 +458,7 @@ public class MainActivity extends AppCompatActivity implements
 				checkBox.setText(R.string.delete_fav_too);
 				checkBox.setChecked(false);
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				String message = StringDecoder.decode(-5409356724073L) + entry.url + StringDecoder.decode(-5448011429737L);
+				String message = StringDecoder.decode(-5409356724073L) + entry.name + StringDecoder.decode(-5448011429737L);
 				builder.setMessage(message);
 				String title = StringDecoder.decode(-5559680579433L);
 				builder.setTitle(title);
@@ -818,10 +818,10 @@ public class MainActivity extends AppCompatActivity implements
 				if (entry == null) {
 					Toast.makeText(MainActivity.this, StringDecoder.decode(-646237992809L), Toast.LENGTH_SHORT).show();
 				} else {
-					// The second argument carries the entry's count, the same value used as its
+					// The second argument carries the entry's fileTag, the same value used as its
 					// file tag elsewhere.
 					new PlaylistLoader(new ProgressDialog(MainActivity.this))
-							.execute(new String[]{path, StringDecoder.decode(-697777600361L) + entry.count});
+							.execute(new String[]{path, StringDecoder.decode(-697777600361L) + entry.fileTag});
 				}
 			}
 		}.execute(new Void[0]);

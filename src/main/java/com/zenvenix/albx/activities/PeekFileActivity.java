@@ -36,7 +36,7 @@ public class PeekFileActivity extends AppCompatActivity implements FileAdapter.F
     }
 
     public void openFile(SavedEntry entry) {
-        setResult(RESULT_OK, new Intent().putExtra(StringDecoder.decode(-5667054761833L), entry.title));
+        setResult(RESULT_OK, new Intent().putExtra(StringDecoder.decode(-5667054761833L), entry.path));
         finish();
     }
 

@@ -86,8 +86,8 @@ public class MainActivityTest {
         activity.loadPlaylist(second.getPath());
         Host.idle();
         SavedEntry current = TvApp.channelStore.getCurrentPlaylist(true);
-        assertEquals(second.getPath(), current.title);
-        assertEquals("second.m3u", current.url);
+        assertEquals(second.getPath(), current.path);
+        assertEquals("second.m3u", current.name);
         assertEquals(2, TvApp.channelStore.countPlaylists());
         // The entry-line prefix is hidden, so no line reads as an entry: the loader ends with no
         // channel, closes its progress dialog and leaves the pages as they were.
@@ -107,7 +107,7 @@ public class MainActivityTest {
         activity.onActivityResult(735, Activity.RESULT_OK, new Intent().putExtra(StringDecoder.decode(-5667054761833L), file.getPath()));
         Host.idle();
         SavedEntry entry = TvApp.channelStore.getCurrentPlaylist(true);
-        assertEquals(file.getPath(), entry.title);
+        assertEquals(file.getPath(), entry.path);
 
         // another request code is not for this activity
         activity.onActivityResult(736, Activity.RESULT_OK, new Intent()

@@ -79,7 +79,7 @@ public class PeekFileActivityTest {
         findList(windows.get(windows.size() - 1)).performItemClick(null, 1, 1);
         Intent delete = shadowOf(again).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
-        assertEquals("a.m3u", ((SavedEntry) delete.getSerializableExtra(StringDecoder.decode(-5289097639785L))).url);
+        assertEquals("a.m3u", ((SavedEntry) delete.getSerializableExtra(StringDecoder.decode(-5289097639785L))).name);
         assertEquals(StringDecoder.decode(-5357817116521L), delete.getStringExtra(StringDecoder.decode(-5327752345449L)));
     }
 
