@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 
 /**
- * Long-pressing a file row acts like tapping its holder button, so both open the same menu.
+ * Long-pressing a file row acts like tapping its options button, so both open the same menu.
  */
 public final class OptionsButtonLongClickListener implements View.OnLongClickListener {
     public final FileAdapter.FileViewHolder holder;
